@@ -1,0 +1,4 @@
+package com.dormetix.yingshidq.ui.marketUtil;
+
+public class MarketCommentEvent {
+}
