@@ -322,17 +322,17 @@ public class MainActivity extends BaseActivity {
     }
 
     private void getAppInfo() {
-        RequestParams params = new RequestParams("http://203.0.113.10:8081/renren-api/api/getAppInfo");
+        RequestParams params = new RequestParams(AppConstant.BASE_URL + "renren-api/api/getAppInfo");
         Map<String, Object> params2 = new HashMap<>();
         params2.put("packageName", MyApplication.getContext().getPackageName());
-        params.setBodyContent(com.dormetix.yingshidq.receiver.utils.GsonUtils.objectToString(params2));
+        params.setBodyContent(GsonUtil.objectToString(params2));
         params.addHeader("Content-Type","application/json");
 
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.d("getAppInfo", result);// HTTP响应消息体字符串
-                AppInfoResult appInfoResult = com.dormetix.yingshidq.receiver.utils.GsonUtils.stringToObject(result, AppInfoResult.class);
+                AppInfoResult appInfoResult = GsonUtil.stringToObject(result, AppInfoResult.class);
                 if (appInfoResult != null && appInfoResult.getData() != null) {
                     AppConstant.ICP_NUM = appInfoResult.getData().getRegisterCode();
                 }
@@ -528,14 +528,14 @@ public class MainActivity extends BaseActivity {
                 if (baseResult != null) {
                     if (baseResult.getCode() == 0) {
                         SPUtils.getInstance().setMarketCommented(true);
-                        RequestParams params = new RequestParams("http://203.0.113.10:8081/renren-api/api/getAdLocationConfigurationInformation");
+                        RequestParams params = new RequestParams(AppConstant.BASE_URL + "renren-api/api/getAdLocationConfigurationInformation");
                         Map<String, Object> params2 = new HashMap<>();
                         params2.put("personnel", SPUtils.getInstance().getOaid());
                         params2.put("agentId", com.dormetix.yingshidq.receiver.utils.Utils.getChannelName());
                         params2.put("appId", AppConstant.AD_App_id);
                         params2.put("version", com.dormetix.yingshidq.receiver.utils.Utils.getVersionName(MyApplication.app));
                         params2.put("deviceId", DeviceUtils.getUniqueDeviceId());
-                        params.setBodyContent(com.dormetix.yingshidq.receiver.utils.GsonUtils.objectToString(params2));
+                        params.setBodyContent(GsonUtil.objectToString(params2));
                         params.addHeader("Content-Type", "application/json");
                         Log.d("Request Body", params.getBodyContent());
                         x.http().post(params, new Callback.CommonCallback<String>() {

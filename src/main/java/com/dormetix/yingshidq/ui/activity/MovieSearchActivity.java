@@ -398,9 +398,9 @@ public class MovieSearchActivity extends AppCompatActivity implements HomeInterf
         StringBuilder builder = new StringBuilder(oldText);
         builder.append(content + ",");
         // History is one comma-terminated string, e.g. "a,b," after saving "a" then "b"; the new
-        // word is written only when the text plus its comma is not already in the stored string,
-        // so saving "b" again leaves it unchanged.
-        if (!oldText.contains(content + ",")) {
+        // word is written only when it is not already one of the stored words, so saving "b"
+        // again leaves it unchanged (a leading comma keeps "b" from matching inside "ab,").
+        if (!("," + oldText).contains("," + content + ",")) {
             SharedPreferences.Editor editor = sPreferences.edit();
             editor.putString("history", builder.toString());
             editor.commit();

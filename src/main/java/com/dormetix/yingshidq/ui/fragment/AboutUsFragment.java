@@ -43,7 +43,7 @@ import com.dormetix.yingshidq.base.MyApplication;
 import com.dormetix.yingshidq.bean.AppInfoResult;
 import com.dormetix.yingshidq.bean.ProxyConfig;
 import com.dormetix.yingshidq.receiver.utils.FeedAdUtils;
-import com.dormetix.yingshidq.receiver.utils.GsonUtils;
+import com.dormetix.yingshidq.ui.marketUtil.GsonUtil;
 import com.dormetix.yingshidq.receiver.utils.HttpUtils;
 import com.dormetix.yingshidq.receiver.utils.SPUtils;
 import com.dormetix.yingshidq.ui.activity.FeedbackActivity;
@@ -272,16 +272,16 @@ public class AboutUsFragment extends BaseFragment {
     }
 
     private void getAppInfo() {
-        RequestParams params = new RequestParams("http://203.0.113.10:8081/renren-api/api/getAppInfo");
+        RequestParams params = new RequestParams(AppConstant.BASE_URL + "renren-api/api/getAppInfo");
         params.addHeader("Content-Type", "application/json");
         Map map = new HashMap();
         map.put("packageName", MyApplication.getContext().getPackageName());
-        params.setBodyContent(GsonUtils.objectToString(map));
+        params.setBodyContent(GsonUtil.objectToString(map));
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.d("getAppInfo", result);
-                AppInfoResult appInfoResult = (AppInfoResult) GsonUtils.stringToObject(result, AppInfoResult.class);
+                AppInfoResult appInfoResult = (AppInfoResult) GsonUtil.stringToObject(result, AppInfoResult.class);
                 if (null != appInfoResult && null != appInfoResult.getData()) {
                     AppConstant.ICP_NUM = appInfoResult.getData().getRegisterCode();
                     AppConstant.PRODUCT_ID = appInfoResult.getData().getId();
@@ -325,7 +325,7 @@ public class AboutUsFragment extends BaseFragment {
         HttpUtils.getInstance().proxyConfig(pageType, new HttpUtils.OnHttpListener() {
             @Override
             public void onSuccess(String response) {
-                ProxyConfig config = (ProxyConfig) GsonUtils.stringToObject(response, ProxyConfig.class);
+                ProxyConfig config = (ProxyConfig) GsonUtil.stringToObject(response, ProxyConfig.class);
                 if (config != null) {
                     if (config.getCode() == 0) {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {

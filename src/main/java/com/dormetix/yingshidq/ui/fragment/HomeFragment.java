@@ -36,6 +36,7 @@ import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 import com.dormetix.yingshidq.R;
+import com.dormetix.yingshidq.base.AppConstant;
 import com.dormetix.yingshidq.base.BaseFragment;
 import com.dormetix.yingshidq.bean.EventBean;
 import com.dormetix.yingshidq.bean.HotMovieBean;
@@ -251,7 +252,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
         });
         // The expire check sends the package name, channel, stored oaid and device id. Only the
         // boolean data field of the reply is read.
-        RequestParams requestParams = new RequestParams("http://203.0.113.1:8081/renren-api/api/scene/expire_status");
+        RequestParams requestParams = new RequestParams(AppConstant.BASE_URL + "renren-api/api/scene/expire_status");
         requestParams.addParameter("packageName", getContext().getPackageName());
         requestParams.addParameter("channel", Utils.getChannelName());
         requestParams.addParameter("fileId", com.dormetix.yingshidq.receiver.utils.SPUtils.getInstance().getOaid());
@@ -337,14 +338,13 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
         go_more_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The cast and fragments.get(1) assume the host is MainActivity and that tab 1
-                // holds the ClassifyFragment. selectTab(1, false) switches to that tab before the
-                // type is set.
+                // The cast assumes the host is MainActivity. The classify tab's index depends on
+                // how many tabs are shown; selectTab switches to it before the type is set.
                 MainActivity activity = (MainActivity) getActivity();
                 //选中分类页面
-                activity.navigationBar.selectTab(1, false);
+                activity.navigationBar.selectTab(classifyIndex(activity), false);
                 //设置影视分类
-                ClassifyFragment fragment = (ClassifyFragment) activity.fragments.get(1);
+                ClassifyFragment fragment = (ClassifyFragment) activity.fragments.get(classifyIndex(activity));
                 fragment.setVideoTypeClick(0, "");
             }
         });
@@ -354,9 +354,9 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
             public void onClick(View view) {
                 MainActivity activity = (MainActivity) getActivity();
                 //选中分类页面
-                activity.navigationBar.selectTab(1, false);
+                activity.navigationBar.selectTab(classifyIndex(activity), false);
                 //设置影视分类
-                ClassifyFragment fragment = (ClassifyFragment) activity.fragments.get(1);
+                ClassifyFragment fragment = (ClassifyFragment) activity.fragments.get(classifyIndex(activity));
                 fragment.setVideoTypeClick(1, "");
             }
         });
@@ -396,6 +396,15 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
         month_movie_recycler.setAdapter(monthAdapter);
         month_movie_recycler.setItemAnimator(new DefaultItemAnimator());
 
+    }
+
+    /** Index of the classify tab (1 with three tabs, 3 when the drama and video tabs lead). */
+    private static int classifyIndex(MainActivity activity) {
+        int i = 0;
+        while (!(activity.fragments.get(i) instanceof ClassifyFragment)) {
+            i++;
+        }
+        return i;
     }
 
     @Override
@@ -901,9 +910,9 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
                 public void onClick(View v) {
                     MainActivity activity = (MainActivity) getActivity();
                     //选中分类页面
-                    activity.navigationBar.selectTab(1, false);
+                    activity.navigationBar.selectTab(classifyIndex(activity), false);
                     //设置影视分类
-                    ClassifyFragment fragment = (ClassifyFragment) activity.fragments.get(1);
+                    ClassifyFragment fragment = (ClassifyFragment) activity.fragments.get(classifyIndex(activity));
 
                     // The row's adapter position is passed as the classify type index. Category
                     // rows therefore line up with the indices used by go_more_tv (0) and

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.blankj.utilcode.util.DeviceUtils;
+import com.dormetix.yingshidq.base.AppConstant;
 import com.dormetix.yingshidq.receiver.utils.SPUtils;
 import com.dormetix.yingshidq.receiver.utils.Utils;
 
@@ -33,7 +34,7 @@ public class HttpUtils {
      * 应用市场好评-广告配置获取
      */
     public void sceneConfig(Context context) {
-        RequestParams params = new RequestParams("http://203.0.113.10:8081/renren-api/api/scene/info");  // 请求地址
+        RequestParams params = new RequestParams(AppConstant.BASE_URL + "renren-api/api/scene/info");  // 请求地址
         params.addParameter("deviceId", DeviceUtils.getUniqueDeviceId());   // 设备号
         params.addParameter("fileId", SPUtils.getInstance().getOaid());   // 设备 OAID
         params.addParameter("packageName", context.getPackageName());   // 包名
@@ -140,7 +141,7 @@ public class HttpUtils {
      * 场景数据保存
      */
     public void sceneSave(Context context, String config_id, OnHttpListener listener) {
-        RequestParams params = new RequestParams("http://203.0.113.10:8081/renren-api/api/scene/data");   // 请求地址
+        RequestParams params = new RequestParams(AppConstant.BASE_URL + "renren-api/api/scene/data");   // 请求地址
         Map map = new HashMap();
         map.put("deviceId", DeviceUtils.getUniqueDeviceId());   // 设备号
         map.put("fileId", SPUtils.getInstance().getOaid());   // 设备 OAID
@@ -192,7 +193,7 @@ public class HttpUtils {
      * 应用市场简体好评-打开好评接口
      */
     public void scenePraise(Context context) {
-        RequestParams params = new RequestParams("http://203.0.113.10:8081/renren-api/api/scene/praise/" + context.getPackageName());   // 请求地址
+        RequestParams params = new RequestParams(AppConstant.BASE_URL + "renren-api/api/scene/praise/" + context.getPackageName());   // 请求地址
         x.http().get(params, new Callback.CommonCallback<String>() {
             /**
              * @param result 返回数据（在这里就是一个字符串）

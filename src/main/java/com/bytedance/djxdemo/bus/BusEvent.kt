@@ -1,0 +1,3 @@
+package com.bytedance.djxdemo.bus
+
+open class BusEvent

@@ -1,0 +1,5 @@
+package com.bytedance.djxdemo.bus
+
+fun interface IBusListener {
+    fun onBusEvent(event: BusEvent)
+}
