@@ -21,6 +21,12 @@ public class SceneApi {
     /** Added to the clock: lets a test move time on. */
     public static volatile long clockShiftMillis;
 
+    /** Forgets every comment and the clock shift (a test starts from a new user). */
+    public static void reset() {
+        COMMENTS.clear();
+        clockShiftMillis = 0;
+    }
+
     static void register(HttpServer server) {
         server.createContext("/renren-api/api/scene/info", SceneApi::info);
         server.createContext("/renren-api/api/scene/praise/", SceneApi::praise);

@@ -91,11 +91,17 @@ public class EasyNavigationBar extends LinearLayout {
             tab.addView(icon, new LayoutParams(dp(iconSize), dp(iconSize)));
             TextView title = new TextView(getContext());
             title.setText(titles[i]);
+            title.setGravity(Gravity.CENTER);
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
             tab.addView(title);
             final int position = i;
             tab.setOnClickListener(v -> onTap(v, position));
             tabBar.addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        }
+        if (fragmentManager != null) {
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            for (Fragment f : fragments) ft.add(content.getId(), f).hide(f);
+            ft.commitNow();
         }
         current = -1;
         selectTab(0, false);
@@ -124,10 +130,7 @@ public class EasyNavigationBar extends LinearLayout {
         if (fragmentManager != null && position < fragments.size()) {
             FragmentTransaction ft = fragmentManager.beginTransaction();
             if (current >= 0 && current < fragments.size()) ft.hide(fragments.get(current));
-            Fragment f = fragments.get(position);
-            if (f.isAdded()) ft.show(f);
-            else ft.add(content.getId(), f);
-            ft.commitNow();
+            ft.show(fragments.get(position)).commitNow();
         }
         current = position;
     }

@@ -18,6 +18,10 @@ import com.bytedance.djxdemo.drama.DrawDramaConfigActivity;
 import com.bytedance.djxdemo.login.LoginActivity;
 import com.bytedance.djxdemo.main.MoreActivity;
 import com.bytedance.djxdemo.video.view.VideoActivity;
+import com.dormetix.yingshidq.TestServer;
+import com.dormetix.yingshidq.receiver.utils.HttpUtils;
+import com.dormetix.yingshidq.receiver.utils.SPUtils;
+import com.dormetix.yingshidq.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +69,19 @@ public class DramaScreensTest {
 
     private static <T extends Activity> T open(Class<T> c) {
         return open(c, null);
+    }
+
+    @Test
+    public void dramaAndVideoTabsShowDrawWidgets() throws Exception {
+        TestServer.point();
+        // the server's ad config turns short movie and small video on
+        HttpUtils.getInstance().adConfig(null);
+        TestServer.await(() -> SPUtils.getInstance().getShortMovieShow() && SPUtils.getInstance().getSmallVideoShow());
+        MainActivity main = open(MainActivity.class);
+        assertTrue(texts(main.fragments.get(0).getView()).contains("短剧推荐流"));
+        main.navigationBar.selectTab(1, false);
+        idle();
+        assertTrue(texts(main.fragments.get(1).getView()).contains("视频推荐流"));
     }
 
     @Test

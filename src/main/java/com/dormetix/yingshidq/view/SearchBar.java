@@ -38,6 +38,7 @@ public class SearchBar extends LinearLayout {
         editText.setSingleLine(true);
         editText.setBackground(null);
         editText.setTextSize(14);
+        editText.setHintTextColor(0xff808080);
         editText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         editText.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.ic_menu_search, 0, 0, 0);
         addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

@@ -67,7 +67,7 @@ public class FilmTest {
         item(tags, 2).performClick();
         RecyclerView point = home.findViewById(R.id.point_movie_recycler);
         TestServer.await(() -> point.isShown() && point.getChildCount() == 5);
-        assertEquals("重磅热映", ((TextView) home.findViewById(R.id.is_heavy_weight)).getText().toString());
+        assertEquals("重磅热映", ((TextView) home.findViewById(R.id.point_movie).findViewById(R.id.is_heavy_weight)).getText().toString());
         item(point, 0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(MovieInfoActivity.class.getName(), detail.getComponent().getClassName());
@@ -79,10 +79,11 @@ public class FilmTest {
 
         item(tags, 0).performClick();
         TestServer.await(() -> hot.isShown() && hot.getChildCount() == 5 && inner(hot, 1).getChildCount() > 0);
-        item(hot, 1).findViewById(R.id.go_more_tv).performClick();
         ClassifyFragment classify = tab(activity, ClassifyFragment.class);
-        assertTrue(classify.isVisible());
         RecyclerView movies = classify.getView().findViewById(R.id.movie_recycler);
+        TestServer.await(() -> movies.getAdapter().getItemCount() == 20);
+        item(hot, 1).findViewById(R.id.go_more_tv).performClick();
+        assertTrue(classify.isVisible());
         TestServer.await(() -> movies.getAdapter().getItemCount() == 11);
         assertEquals("星际归途", text(movies, 0, R.id.movie_name));
     }

@@ -36,6 +36,10 @@ public class HttpUtils {
     public static final int POSITION_REWARD_VIDEO = 6;
     /** 关于我们信息流. */
     public static final int POSITION_ABOUT_FEED = 7;
+    /** 免费剧场 tab (MainActivity shows the drama and video tabs when both are on). */
+    public static final int POSITION_SHORT_MOVIE = 8;
+    /** 影视频 tab. */
+    public static final int POSITION_SMALL_VIDEO = 9;
 
     private static HttpUtils utils;
 
@@ -64,13 +68,9 @@ public class HttpUtils {
         post("getAdLocationConfigurationInformation", body, new OnHttpListener() {
             @Override
             public void onSuccess(String result) {
-                AdConfigResult configs = GsonUtil.stringToObject(result, AdConfigResult.class);
-                if (configs == null || configs.getCode() != 0 || configs.data == null) {
-                    onError(new IllegalStateException(configs == null ? "服务器错误" : configs.getMsg()));
+                if (!saveAdConfig(result)) {
+                    onError(new IllegalStateException(result));
                     return;
-                }
-                for (AdConfig config : configs.data) {
-                    save(config);
                 }
                 if (listener != null) {
                     listener.onSuccess(result);
@@ -85,6 +85,18 @@ public class HttpUtils {
                 }
             }
         });
+    }
+
+    /** Stores the slots of a getAdLocationConfigurationInformation reply; false when it holds none. */
+    public boolean saveAdConfig(String result) {
+        AdConfigResult configs = GsonUtil.stringToObject(result, AdConfigResult.class);
+        if (configs == null || configs.getCode() != 0 || configs.data == null) {
+            return false;
+        }
+        for (AdConfig config : configs.data) {
+            save(config);
+        }
+        return true;
     }
 
     private static void save(AdConfig config) {
@@ -119,6 +131,12 @@ public class HttpUtils {
             case POSITION_ABOUT_FEED:
                 sp.setMineAd(id);
                 sp.setMineAdShow(show);
+                break;
+            case POSITION_SHORT_MOVIE:
+                sp.setShortMovieShow(show);
+                break;
+            case POSITION_SMALL_VIDEO:
+                sp.setSmallVideoShow(show);
                 break;
             default:
                 break;

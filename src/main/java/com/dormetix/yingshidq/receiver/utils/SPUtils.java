@@ -256,6 +256,14 @@ public class SPUtils {
         return sp.getBoolean("SmallVideoShow", false);
     }
 
+    public void setShortMovieShow(boolean value) {
+        sp.edit().putBoolean("ShortMovieShow", value).apply();
+    }
+
+    public void setSmallVideoShow(boolean value) {
+        sp.edit().putBoolean("SmallVideoShow", value).apply();
+    }
+
     /** The device's OAID, "" while none is known. */
     public String getOaid() {
         return sp.getString("Oaid", "");

@@ -4,7 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.dormetix.yingshidq.R;
 import com.dormetix.yingshidq.ui.fragment.AboutUsFragment;
@@ -20,10 +23,14 @@ public class AboutUsActivity extends AppCompatActivity {
         FrameLayout container = new FrameLayout(this);
         container.setId(View.generateViewId());
         setContentView(container);
-        AboutUsFragment fragment = new AboutUsFragment();
-        getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
-        View back = fragment.requireView().findViewById(R.id.iv_back);
-        back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(v -> finish());
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, Bundle state) {
+                View back = v.findViewById(R.id.iv_back);
+                back.setVisibility(View.VISIBLE);
+                back.setOnClickListener(view -> finish());
+            }
+        }, false);
+        getSupportFragmentManager().beginTransaction().add(container.getId(), new AboutUsFragment()).commit();
     }
 }

@@ -541,6 +541,7 @@ public class MainActivity extends BaseActivity {
                         x.http().post(params, new Callback.CommonCallback<String>() {
                             @Override
                             public void onSuccess(String result) {
+                                com.dormetix.yingshidq.receiver.utils.HttpUtils.getInstance().saveAdConfig(result);
                                 EventBus.getDefault().post(new MarketCommentAdConfigEvent());
                             }
 

@@ -111,11 +111,6 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
      */
     private int page = 1;
 
-    /**
-     * Type row index to select when the types arrive.
-     */
-    private int wantedType = 0;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -394,11 +389,6 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
     }
 
     public void setVideoTypeClick(int position, String tab) {
-        // Asked for (by the home tab) before the types arrived: reload selects it then.
-        if (position >= arrayList.size()) {
-            wantedType = position;
-            return;
-        }
         for (TagBean bean : arrayList) {
             bean.setClick(false);
         }
@@ -495,9 +485,9 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
         arrayList = typeList;
         adapter.setList(typeList);
         // arrayList must point at the new type list before this call, because setVideoTypeClick
-        // reads and marks it. Selecting the wanted index (0 unless the home tab asked for another)
-        // also fires a page 1 request.
-        setVideoTypeClick(wantedType, "");
+        // reads and marks it. Selecting index 0 also fires a page 1 request, and get(0) throws if
+        // the type list is empty.
+        setVideoTypeClick(0, "");
 
         // Each field and its adapter hold the same list object. setVideoTagClick marks entries on
         // the field list and passes it back, and this redraws correctly only while both refer to

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -64,6 +65,16 @@ public class MainActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+
+    @Test
+    public void oneDrawTabFlagAloneKeepsThreeTabs() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", 0).edit()
+                .putBoolean("ShortMovieShow", true).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<String> tabs = texts(activity.navigationBar);
+        assertTrue(tabs.toString(), tabs.containsAll(Arrays.asList("首页", "分类排行", "关于我们")) && !tabs.contains("免费剧场"));
+        assertEquals(3, activity.fragments.size());
     }
 
     /** Texts of the TextViews shown on screen, in view-tree order. */
