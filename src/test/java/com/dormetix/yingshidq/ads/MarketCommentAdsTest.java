@@ -22,7 +22,9 @@ import com.dormetix.yingshidq.TestServer;
 import com.dormetix.yingshidq.base.MyApplication;
 import com.dormetix.yingshidq.receiver.utils.HttpUtils;
 import com.dormetix.yingshidq.receiver.utils.SPUtils;
+import com.dormetix.yingshidq.ui.activity.AboutUsActivity;
 import com.dormetix.yingshidq.ui.activity.MainActivity;
+import com.dormetix.yingshidq.ui.activity.MovieInfoActivity;
 import com.dormetix.yingshidq.ui.fragment.HomeFragment;
 import com.dormetix.yingshidq.ui.marketUtil.MarketCommentActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -300,6 +302,26 @@ public class MarketCommentAdsTest {
         assertEquals(Boolean.FALSE, isDelay());
         fetchAdConfig();
         assertTrue(SPUtils.getInstance().getSplashInsertAdShow() && SPUtils.getInstance().getMineAdShow());
+    }
+
+    @Test
+    public void detailAndAboutScreensShowTheAdsTheServerTurnsOn() {
+        Intent film = new Intent(RuntimeEnvironment.getApplication(), MovieInfoActivity.class).putExtra("name", "长安雪夜")
+                .putExtra("videoTag", "1,3").putExtra("releaseTime", "2024-01-12").putExtra("leadActor", "沈一舟");
+        MovieInfoActivity detail = Robolectric.buildActivity(MovieInfoActivity.class, film).setup().get();
+        idle(0);
+        assertTrue(texts(detail.findViewById(R.id.fl_content)).contains("广告 960000005"));
+        assertEquals("插屏广告 960000004|关闭|", adOnScreen());
+        closeAd();
+        detail.findViewById(R.id.show_reward_btn).performClick();
+        idle(0);
+        assertEquals("激励视频 960000006|关闭|", adOnScreen());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count()); // loading dialog gone
+        closeAd();
+        assertEquals("", adOnScreen());
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        idle(0);
+        assertTrue(texts(about.findViewById(R.id.fl_content)).contains("广告 960000007"));
     }
 
     private static Boolean isDelay() throws InterruptedException {

@@ -19,6 +19,7 @@ import com.dormetix.yingshidq.http.Entity.JSONBean;
 import com.dormetix.yingshidq.http.Entity.JSONSearchMovie;
 import com.dormetix.yingshidq.http.HttpApi;
 import com.dormetix.yingshidq.receiver.utils.ListDataSave;
+import com.dormetix.yingshidq.ui.activity.AboutUsActivity;
 import com.dormetix.yingshidq.ui.activity.MainActivity;
 import com.dormetix.yingshidq.ui.activity.MovieInfoActivity;
 import com.dormetix.yingshidq.ui.activity.MovieSearchActivity;
@@ -76,6 +77,8 @@ public class FilmTest {
 
         home.findViewById(R.id.video_search).performClick();
         assertEquals(MovieSearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.about).performClick();
+        assertEquals(AboutUsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         item(tags, 0).performClick();
         TestServer.await(() -> hot.isShown() && hot.getChildCount() == 5 && inner(hot, 1).getChildCount() > 0);
