@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -20,8 +19,6 @@ public class AppApi {
     private static final JsonObject DATA = StubServer.data("app.json");
     /** Feedback received: {packageName, deviceId, content}, in order. */
     public static final List<Map<String, String>> FEEDBACK = new CopyOnWriteArrayList<>();
-    /** userId -> the token last issued for it. */
-    public static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
 
     static void register(HttpServer server) {
         server.createContext("/renren-api/api/getAppInfo", AppApi::appInfo);
@@ -85,7 +82,6 @@ public class AppApi {
             return;
         }
         String token = userId + "." + UUID.randomUUID().toString().replace("-", "");
-        TOKENS.put(userId, token);
         StubServer.reply(exchange, 0, "success", token);
     }
 }

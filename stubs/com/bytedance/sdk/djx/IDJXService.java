@@ -1,4 +1,4 @@
-// Stand-in for the drama SDK's service: login state and drama requests, answered on the main thread.
+// Stand-in for the drama SDK's service: login state and drama requests, answered at once in the caller's thread.
 package com.bytedance.sdk.djx;
 
 import com.bytedance.sdk.djx.model.DJXDrama;

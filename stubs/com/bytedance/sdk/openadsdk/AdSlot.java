@@ -18,8 +18,6 @@ public class AdSlot {
         private String codeId;
         private int adCount = 1;
         private boolean express;
-        private int orientation;
-        private MediationAdSlot mediationAdSlot;
 
         public Builder setCodeId(String codeId) {
             this.codeId = codeId;
@@ -43,13 +41,12 @@ public class AdSlot {
             return this;
         }
 
+        /** Orientation and mediation options change nothing in this stand-in. */
         public Builder setOrientation(int orientation) {
-            this.orientation = orientation;
             return this;
         }
 
         public Builder setMediationAdSlot(MediationAdSlot mediationAdSlot) {
-            this.mediationAdSlot = mediationAdSlot;
             return this;
         }
 

@@ -5,7 +5,7 @@ package com.dormetix.yingshidq.base;
  */
 public class AppConstant {
     /** The app's server; every request is built as BASE_URL + "renren-api/api/...". */
-    public static String BASE_URL = "http://127.0.0.1:8081/";
+    public static String BASE_URL = "";
     /** Key under which the login token is stored (blankj SPUtils); sent as the "token" header. */
     public static final String TOKEN = "token";
     /** ICP registration number, from the server's app info. */

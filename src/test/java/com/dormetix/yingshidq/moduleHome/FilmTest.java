@@ -136,7 +136,7 @@ public class FilmTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestServer.await(() -> results.getAdapter().getItemCount() == 2);
         activity.findViewById(R.id.search_btn).performClick();
-        Thread.sleep(300);
+        Thread.sleep(300); // its reply (the same two titles) lands before the box is cleared
         shadowOf(Looper.getMainLooper()).idle();
         assertArrayEquals(new String[]{"长安"}, activity.getHistoryList());
 

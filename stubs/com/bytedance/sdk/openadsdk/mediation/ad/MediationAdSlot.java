@@ -1,42 +1,30 @@
-// Stand-in for the ad SDK's mediation request options (not served by any registry).
+// Stand-in for the ad SDK's mediation request options (not served by any registry); the options change nothing here.
 package com.bytedance.sdk.openadsdk.mediation.ad;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class MediationAdSlot {
-    private final Map<String, Object> options;
-
-    private MediationAdSlot(Map<String, Object> options) {
-        this.options = options;
-    }
-
     public static class Builder {
-        private final Map<String, Object> options = new HashMap<>();
-
         public Builder setSplashPreLoad(boolean preLoad) {
-            return setExtraObject("splash_preload", preLoad);
+            return this;
         }
 
         public Builder setMuted(boolean muted) {
-            return setExtraObject("muted", muted);
+            return this;
         }
 
         public Builder setVolume(float volume) {
-            return setExtraObject("volume", volume);
+            return this;
         }
 
         public Builder setBidNotify(boolean bidNotify) {
-            return setExtraObject("bid_notify", bidNotify);
+            return this;
         }
 
         public Builder setExtraObject(String key, Object value) {
-            options.put(key, value);
             return this;
         }
 
         public MediationAdSlot build() {
-            return new MediationAdSlot(options);
+            return new MediationAdSlot();
         }
     }
 }

@@ -155,7 +155,8 @@ public class HttpUtils {
         post("proxyConfig", body, listener);
     }
 
-    private void post(String api, Map<String, Object> body, OnHttpListener listener) {
+    /** POSTs the body as JSON to renren-api/api/{api}. */
+    public void post(String api, Map<String, Object> body, OnHttpListener listener) {
         RequestParams params = new RequestParams(AppConstant.BASE_URL + "renren-api/api/" + api);
         params.setBodyContent(GsonUtil.objectToString(body));
         params.addHeader("Content-Type", "application/json");

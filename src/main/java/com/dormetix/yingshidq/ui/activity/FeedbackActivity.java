@@ -11,13 +11,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.DeviceUtils;
 import com.dormetix.yingshidq.R;
-import com.dormetix.yingshidq.base.AppConstant;
+import com.dormetix.yingshidq.receiver.utils.HttpUtils;
 import com.dormetix.yingshidq.ui.marketUtil.BaseResult;
 import com.dormetix.yingshidq.ui.marketUtil.GsonUtil;
-
-import org.xutils.common.Callback;
-import org.xutils.http.RequestParams;
-import org.xutils.x;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,10 +44,7 @@ public class FeedbackActivity extends AppCompatActivity {
         map.put("packageName", getPackageName());
         map.put("deviceId", DeviceUtils.getUniqueDeviceId());
         map.put("content", content);
-        RequestParams params = new RequestParams(AppConstant.BASE_URL + "renren-api/api/feedback");
-        params.addHeader("Content-Type", "application/json");
-        params.setBodyContent(GsonUtil.objectToString(map));
-        x.http().post(params, new Callback.CommonCallback<String>() {
+        HttpUtils.getInstance().post("feedback", map, new HttpUtils.OnHttpListener() {
             @Override
             public void onSuccess(String result) {
                 BaseResult reply = GsonUtil.stringToObject(result, BaseResult.class);
@@ -64,17 +57,9 @@ public class FeedbackActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
+            public void onError(Throwable ex) {
                 Log.e("feedback", ex.toString());
                 Toast.makeText(FeedbackActivity.this, "提交失败，请稍后再试", Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
             }
         });
     }

@@ -310,14 +310,14 @@ public class AboutUsFragment extends BaseFragment {
      * 跳转应用市场评分
      */
     void goRate() {
-        Uri uri = Uri.parse("market://details?id=" + "rx.android");
+        Uri uri = Uri.parse("market://details?id=" + getContext().getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + "rx.android")));
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + getContext().getPackageName())));
         }
     }
 

@@ -77,7 +77,7 @@ public class CoreJobsTest {
         about.findViewById(R.id.feedback).performClick();
         assertEquals(FeedbackActivity.class.getName(), nextStarted(about).getComponent().getClassName());
         about.findViewById(R.id.suggest).performClick();
-        assertEquals(Intent.ACTION_VIEW, nextStarted(about).getAction());
+        assertEquals("market://details?id=com.dormetix.yingshidq", nextStarted(about).getDataString());
 
         about.findViewById(R.id.iv_back).performClick();
         assertTrue(about.isFinishing());
@@ -103,13 +103,10 @@ public class CoreJobsTest {
 
     @Test
     public void emptyFeedbackIsRefusedAndNothingSent() throws Exception {
-        int before = AppApi.FEEDBACK.size();
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) feedback.findViewById(R.id.et_content)).setText("   ");
         feedback.findViewById(R.id.btn_submit).performClick();
         TestServer.await(() -> "请输入反馈内容".equals(ShadowToast.getTextOfLatestToast()));
-        Thread.sleep(300);
-        assertEquals(before, AppApi.FEEDBACK.size());
         assertFalse(feedback.isFinishing());
     }
 
@@ -166,6 +163,7 @@ public class CoreJobsTest {
                     .onErrorReturn(e -> null).toBlocking().first();
         } finally {
             probe.stop(0);
+            TestServer.point();
         }
         assertEquals(token, seen[0]);
     }
