@@ -4,7 +4,7 @@
 # 1. unzips each AAR; its classes.jar (+ libs/*.jar) go into target/classes, the compile/test class path
 # 2. patches the few aapt2-only idioms in AAR values that Debian's aapt v1 rejects
 # 3. aapt: src/main/res + every AAR's res -> target/resources.ap_ (Robolectric) and R.java
-#    (non-final ids) for the app package, EXTRA_PACKAGES and every AAR package that has resources
+#    (final ids) for the app package, EXTRA_PACKAGES and every AAR package that has resources
 set -euo pipefail
 cd "$(dirname "$0")"
 T=${BUILD_DIR:-target}
