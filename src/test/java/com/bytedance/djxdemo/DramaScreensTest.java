@@ -173,5 +173,13 @@ public class DramaScreensTest {
         config.findViewById(R.id.btn_enter_drama_detail).performClick();
         assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(config).getNextStartedActivity());
+        // no id: refused before any request; a required number left empty: the detail does not open
+        ((EditText) config.findViewById(R.id.item_et_drama_id)).setText("");
+        config.findViewById(R.id.btn_enter_drama_detail).performClick();
+        assertEquals("请输入短剧id", ShadowToast.getTextOfLatestToast());
+        ((EditText) config.findViewById(R.id.item_et_drama_id)).setText("42");
+        ((EditText) config.findViewById(R.id.item_et_free_set)).setText("");
+        config.findViewById(R.id.btn_enter_drama_detail).performClick();
+        assertNull(shadowOf(config).getNextStartedActivity());
     }
 }

@@ -147,7 +147,11 @@ class DramaDetailConfigActivity : AppCompatActivity() {
 
         val requestDramaBtn: Button = findViewById<Button>(R.id.btn_enter_drama_detail)
         requestDramaBtn.setOnClickListener { view ->
-            val dramaId = binding.itemEtDramaId.text.toString().toLong()
+            val dramaId = binding.itemEtDramaId.text.toString().toLongOrNull()
+            if (dramaId == null) {
+                Toast.makeText(this, "请输入短剧id", Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
             requestDrama(dramaId) {
                 val intent = Intent(this, DramaDetailActivity::class.java)
                 // The drama object and the enter-from value are handed over through static
@@ -165,15 +169,15 @@ class DramaDetailConfigActivity : AppCompatActivity() {
                 }
                 intent.putExtra(KEY_DRAMA_AD_MODE, adMode)
 
-                // Free, lock and play-duration fields are required numbers. Empty text throws
-                // before any extra is added and the screen does not open.
-                val freeSet = binding.itemEtFreeSet.text.toString().toInt()
+                // Free, lock and play-duration fields are required numbers. Empty or non-numeric
+                // text returns here, before startActivity, and the screen does not open.
+                val freeSet = binding.itemEtFreeSet.text.toString().toIntOrNull() ?: return@requestDrama
                 intent.putExtra(KEY_DRAMA_FREE_SET, freeSet)
 
-                val lockSet = binding.itemEtLockSet.text.toString().toInt()
+                val lockSet = binding.itemEtLockSet.text.toString().toIntOrNull() ?: return@requestDrama
                 intent.putExtra(KEY_DRAMA_LOCK_SET, lockSet)
 
-                val playDuration = binding.itemEtPlayDuration.text.toString().toInt()
+                val playDuration = binding.itemEtPlayDuration.text.toString().toIntOrNull() ?: return@requestDrama
                 intent.putExtra(KEY_DRAMA_PLAY_DURATION, playDuration)
 
                 intent.putExtra(
@@ -215,18 +219,18 @@ class DramaDetailConfigActivity : AppCompatActivity() {
 
                 intent.putExtra(KEY_DRAMA_HIDE_CELLULAR_TOAST, binding.itemBtnHideToast.isChecked)
                 intent.putExtra(KEY_DRAMA_INSERT_CUSTOM_VIEW, binding.itemBtnInsertCustomView.isChecked)
-                val scriptMargin = binding.itemEtScriptMargin.text.toString().toInt()
+                val scriptMargin = binding.itemEtScriptMargin.text.toString().toIntOrNull() ?: return@requestDrama
                 intent.putExtra(KEY_DRAMA_SCRIPT_TOP_MARGIN, scriptMargin)
-                val icpMargin = binding.itemEtIcpMargin.text.toString().toInt()
+                val icpMargin = binding.itemEtIcpMargin.text.toString().toIntOrNull() ?: return@requestDrama
                 intent.putExtra(KEY_DRAMA_ICP_BOTTOM_MARGIN, icpMargin)
-                // Only the top offset turns empty text into 0. The other numeric fields go
-                // straight to toInt and need a number, so "" here yields 0 but "" in the bottom
-                // offset field throws.
+                // Only the top offset turns empty text into 0. The other numeric fields need a
+                // number, so "" here yields 0 but "" in the bottom offset field keeps the screen
+                // closed.
                 val topOffset = binding.itemEtTopInfoOffset.text.toString().run {
                     if (isEmpty()) {
                         0
                     } else {
-                        toInt()
+                        toIntOrNull() ?: return@requestDrama
                     }
                 }
                 intent.putExtra(
@@ -235,7 +239,7 @@ class DramaDetailConfigActivity : AppCompatActivity() {
                 )
                 intent.putExtra(
                     KEY_DRAMA_BOTTOM_OFFSET,
-                    binding.itemEtBottomInfoOffset.text.toString().toInt()
+                    binding.itemEtBottomInfoOffset.text.toString().toIntOrNull() ?: return@requestDrama
                 )
                 startActivity(intent)
             }

@@ -34,12 +34,11 @@ class MoreFragment : Fragment() {
     }
 
     /**
-     * First read happens in onViewCreated, so this binds to the view that exists then and keeps it
-     * afterwards.
+     * Looked up in the current view on every read, so a recreated view gets the listener and the
+     * text; null while there is no view.
      */
-    private val tvVersions: TextView? by lazy {
-        view?.findViewById(R.id.tv_more_versions)
-    }
+    private val tvVersions: TextView?
+        get() = view?.findViewById(R.id.tv_more_versions)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
