@@ -1,4 +1,5 @@
-// Part of the ad SDK stand-in (not served by any registry): a full-screen ad, shown at most once.
+// Part of the ad SDK stand-in (not served by any registry): a full-screen ad; each show opens
+// it again, until the ad is destroyed.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -9,7 +10,6 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdManager;
 abstract class ScreenAd {
     final String codeId;
     private Dialog dialog;
-    private boolean shown;
     private boolean destroyed;
 
     ScreenAd(String codeId) {
@@ -21,10 +21,9 @@ abstract class ScreenAd {
     abstract void onClose();
 
     void show(Activity activity, String kind) {
-        if (shown || destroyed || activity.isFinishing()) {
+        if (destroyed || activity.isFinishing()) {
             return;
         }
-        shown = true;
         dialog = AdScreen.show(activity, kind + " " + codeId, () -> {
             if (!destroyed) {
                 onClose();

@@ -157,7 +157,7 @@ public class MarketCommentAdsTest {
     @Test
     public void popupCommentIsSavedAndTurnsTheAdsOff() throws Exception {
         MainActivity main = startMain();
-        assertTrue(adOnScreen().contains("960000001")); // the splash-insert interstitial at start
+        assertEquals("插屏广告 960000001|关闭|", adOnScreen()); // the splash-insert interstitial at start, once
         closeAd();
         TestServer.await(() -> !SPUtils.getInstance().getMarketCommentPraise().isEmpty());
         idle(61);
@@ -208,6 +208,11 @@ public class MarketCommentAdsTest {
         TestServer.await(() -> texts(container).contains("960000003"));
         assertNull(shadowOf(main).getNextStartedActivity());
         withText(container, "跳过").performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        // an exit ad that fails to load still lets back leave
+        SPUtils.getInstance().setExitOpenAd("");
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle(0);
         assertTrue(shadowOf(main).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
     }
 
@@ -322,6 +327,18 @@ public class MarketCommentAdsTest {
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         idle(0);
         assertTrue(texts(about.findViewById(R.id.fl_content)).contains("广告 960000007"));
+    }
+
+    @Test
+    public void failedRewardLoadDropsTheLoadingDialog() {
+        SPUtils.getInstance().setUnlockAd(""); // a slot the ad SDK refuses
+        Intent film = new Intent(RuntimeEnvironment.getApplication(), MovieInfoActivity.class).putExtra("videoTag", "1");
+        MovieInfoActivity detail = Robolectric.buildActivity(MovieInfoActivity.class, film).setup().get();
+        idle(0);
+        closeAd();
+        detail.findViewById(R.id.show_reward_btn).performClick();
+        idle(0);
+        assertEquals(0, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
     }
 
     private static Boolean isDelay() throws InterruptedException {

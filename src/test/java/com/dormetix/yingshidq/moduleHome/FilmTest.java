@@ -190,17 +190,17 @@ public class FilmTest {
     @Test
     public void historyKeepsEachWordOnceAndShowsAtMostFifty() {
         MovieSearchActivity first = Robolectric.buildActivity(MovieSearchActivity.class).setup().get();
-        first.save("庆余年");
-        first.save("余年");
-        first.save("庆余年");
         for (int i = 0; i < 53; i++) {
             first.save("w" + i);
         }
+        first.save("庆余年");
+        first.save("余年");
+        first.save("庆余年");
         MovieSearchActivity again = Robolectric.buildActivity(MovieSearchActivity.class).setup().get();
         String[] history = again.getHistoryList();
-        assertEquals(50, history.length);
-        assertEquals(Arrays.asList("庆余年", "余年", "w0"), Arrays.asList(history).subList(0, 3));
-        assertEquals("w47", history[49]);
+        assertEquals(50, history.length); // the newest fifty
+        assertEquals("w5", history[0]);
+        assertEquals(Arrays.asList("w52", "庆余年", "余年"), Arrays.asList(history).subList(47, 50));
         assertEquals(50, ((RecyclerView) again.findViewById(R.id.history_search_recycler)).getAdapter().getItemCount());
     }
 

@@ -237,11 +237,13 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSplashLoadFail(CSJAdError csjAdError) {
                 Log.d("ad_gromore", "splash load fail, errCode: " + csjAdError.getCode() + ", errMsg: " + csjAdError.getMsg());
+                backToDesktop();
             }
 
             @Override
             public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
                 Log.d("ad_gromore", "splash render fail, errCode: " + csjAdError.getCode() + ", errMsg: " + csjAdError.getMsg());
+                backToDesktop();
             }
 
             @Override
@@ -410,7 +412,6 @@ public class MainActivity extends BaseActivity {
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
                 Log.d("ad_gromore", "InterstitialFull onFullScreenVideoLoaded");
                 mTTFullScreenVideoAd = ttFullScreenVideoAd;
-                showInterstitialFullAd();
             }
 
             @Override
@@ -619,6 +620,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
         SPUtils.getInstance().setMarketCommentShowing(false);
         EventBus.getDefault().unregister(this);
         //在结束页面的时候，调用广告的destroy()方法，释放资源

@@ -99,8 +99,8 @@ public class MovieInfoActivity extends AppCompatActivity {
         show_reward_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The loading dialog appears before the request starts. The only place that
-                // dismisses it is onRewardVideoCached(ad), just before the video is shown.
+                // The loading dialog appears before the request starts. onRewardVideoCached(ad)
+                // dismisses it just before the video is shown, and onError when the load fails.
                 showDialog();
                 loadRewardVideoAd();
             }
@@ -161,7 +161,7 @@ public class MovieInfoActivity extends AppCompatActivity {
         // videoTag is a comma-separated list of codes. Each code is matched against the saved tags
         // by dictValue, and the labels are joined with a full-width comma. For example, "1,3" with
         // saved tags 1→A and 3→B gives "A，B". A code with no match adds nothing. A code matching
-        // several tags adds every matching label.
+        // several tags adds every matching label, each separated from the one before.
         List<String> list = Arrays.asList(getIntent().getStringExtra("videoTag").split(","));
         ListDataSave mListDataSave = new ListDataSave(MovieInfoActivity.this, "video_tag_list");
         java.util.ArrayList<TagBean> movieBeans = new java.util.ArrayList<>();
@@ -174,10 +174,10 @@ public class MovieInfoActivity extends AppCompatActivity {
         for (int i = 0; i < list.size(); i++) {
             for (TagBean taggg : movieBeans) {
                 if (taggg.getDictValue().equals(list.get(i))) {
-                    if (i==list.size()-1){
+                    if (str.isEmpty()){
                         str+=taggg.getDictLabel();
                     }else {
-                        str+=taggg.getDictLabel()+"，";
+                        str+="，"+taggg.getDictLabel();
                     }
                 }
             }
@@ -195,7 +195,7 @@ public class MovieInfoActivity extends AppCompatActivity {
     }
 
     /**
-     * 加载插屏全屏广告（加载成功后，会自动调用{@link #showInterstitialFullAd }方法）
+     * 加载插屏全屏广告（缓存成功后，会自动调用{@link #showInterstitialFullAd }方法）
      */
     private void loadInterstitialFullAd() {
         AdSlot adSlot = new AdSlot.Builder()
@@ -218,8 +218,7 @@ public class MovieInfoActivity extends AppCompatActivity {
      * 显示插屏全屏广告
      */
     private void showInterstitialFullAd() {
-        // This is reached from both the load and the cached callbacks, so the ad may not be set
-        // yet.
+        // Reached from the cached callback, which hands over the ad.
         if (mTTFullScreenVideoAd == null) {
             Log.d("ad_gromore", "请先加载广告或等待广告加载完毕后再调用show方法");
             return;
@@ -231,7 +230,7 @@ public class MovieInfoActivity extends AppCompatActivity {
 
     /**
      * Builds the load listener and the playback listener for the interstitial. The load listener
-     * shows the ad as soon as it arrives.
+     * shows the ad once it is cached.
      */
     private void initListeners(){
         mFullScreenVideoListener = new TTAdNative.FullScreenVideoAdListener() {
@@ -244,7 +243,6 @@ public class MovieInfoActivity extends AppCompatActivity {
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 Log.d("ad_gromore", "InterstitialFull onFullScreenVideoLoaded");
                 mTTFullScreenVideoAd = ad;
-                showInterstitialFullAd();
             }
 
             @Override
@@ -295,8 +293,12 @@ public class MovieInfoActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Only the interstitial and the reward ad release their mediation managers here. Either
-        // one may still be null if its load never finished.
+        dismissDialog();
+        // The interstitial, the reward ad and the feed ad release their mediation managers here.
+        // Any of them may still be null if its load never finished.
+        if (mTTFeedAd != null && mTTFeedAd.getMediationManager() != null) {
+            mTTFeedAd.getMediationManager().destroy();
+        }
         if (mTTFullScreenVideoAd != null && mTTFullScreenVideoAd.getMediationManager() != null) {
             mTTFullScreenVideoAd.getMediationManager().destroy();
         }
@@ -490,6 +492,7 @@ public class MovieInfoActivity extends AppCompatActivity {
             @Override
             public void onError(int code, String message) {
                 Log.i("ad_gromore", "reward load fail: errCode: " + code + ", errMsg: " + message);
+                dismissDialog();
             }
 
             @Override
@@ -565,8 +568,8 @@ public class MovieInfoActivity extends AppCompatActivity {
         //创建广告请求参数
         Context context = getApplicationContext();
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        // The accepted width is the full display width in pixels of the application context.
-        float expressViewWidth = dm.widthPixels;
+        // The accepted width is the full display width of the application context, in dp.
+        float expressViewWidth = dm.widthPixels / dm.density;
         float expressViewHeight = 0;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(mMediaId)

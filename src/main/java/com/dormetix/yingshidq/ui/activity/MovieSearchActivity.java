@@ -416,11 +416,11 @@ public class MovieSearchActivity extends AppCompatActivity implements HomeInterf
         // split drops trailing empty strings, so "a,b," gives ["a","b"], but an empty stored
         // string gives [""], a length-1 array whose only entry is empty.
         String[] wordList = msg.split(",");
-        // save appends new words at the end, so keeping indexes 0 to 49 keeps the 50 oldest
-        // entries, e.g. 60 stored words return only the first 50.
+        // save appends new words at the end, so keeping the last 50 indexes keeps the 50 newest
+        // entries, e.g. 60 stored words return words 11 to 60.
         if (wordList.length > 50) {
             String[] copy = new String[50];
-            System.arraycopy(wordList, 0, copy, 0, 50);
+            System.arraycopy(wordList, wordList.length - 50, copy, 0, 50);
             return copy;
         }
         return wordList;

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
@@ -331,6 +332,9 @@ public class AboutUsFragment extends BaseFragment {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 Intent intent = new Intent(getContext(), WebActivity.class);
                                 intent.putExtra("url", config.getData());
                                 startActivity(intent);
@@ -343,7 +347,9 @@ public class AboutUsFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex) {
-
+                if (isAdded()) {
+                    Toast.makeText(getContext(), "请求失败，请稍后再试", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -356,7 +362,7 @@ public class AboutUsFragment extends BaseFragment {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         mTTAdNative.loadFeedAd(new AdSlot.Builder()
                 .setCodeId(mMediaId)
-                .setExpressViewAcceptedSize(dm.widthPixels, 0)
+                .setExpressViewAcceptedSize(dm.widthPixels / dm.density, 0)
                 .setAdCount(1)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         .setExtraObject("key_gdt_video_option", new VideoOption.Builder()
@@ -482,6 +488,9 @@ public class AboutUsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mTTFeedAd != null && mTTFeedAd.getMediationManager() != null) {
+            mTTFeedAd.getMediationManager().destroy();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -275,12 +275,12 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Log.e("onError", ex.getMessage());
+                Log.e("onError", String.valueOf(ex.getMessage()));
             }
 
             @Override
             public void onCancelled(Callback.CancelledException cex) {
-                Log.e("onError", cex.getMessage());
+                Log.e("onError", String.valueOf(cex.getMessage()));
             }
 
             @Override
@@ -318,6 +318,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
         video_tag_recycler.setItemAnimator(new DefaultItemAnimator());
 
         banner = view.findViewById(R.id.banner);
+        banner.addBannerLifecycleObserver(this);
         banners = new ArrayList<>();
 
         movie_type_recycler = view.findViewById(R.id.movie_type_recycler);
@@ -692,10 +693,10 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
      * 配置轮播图的参数
      */
     private void deployBanner() {
-        // This runs on every getMovie reply with a new adapter over the current banners. The click
-        // reads banners by position, and that matches because the field is replaced before this
-        // call.
-        banner.addBannerLifecycleObserver(this).setAdapter(new BannerViewAdapter(banners, HomeFragment.this))
+        // This runs on every getMovie reply with a new adapter over the current banners (the
+        // lifecycle observer is added once, in initView). The click reads banners by position, and
+        // that matches because the field is replaced before this call.
+        banner.setAdapter(new BannerViewAdapter(banners, HomeFragment.this))
                 .setIndicator(new CircleIndicator(getContext()))
                 .setOnBannerListener(new OnBannerListener() {
                     @Override

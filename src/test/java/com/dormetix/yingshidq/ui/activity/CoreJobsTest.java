@@ -2,6 +2,7 @@ package com.dormetix.yingshidq.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import stubserver.AppApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +83,18 @@ public class CoreJobsTest {
 
         about.findViewById(R.id.iv_back).performClick();
         assertTrue(about.isFinishing());
+    }
+
+    @Test
+    public void documentUrlArrivingAfterTheAboutPageClosedIsDropped() throws Exception {
+        ActivityController<AboutUsActivity> about = Robolectric.buildActivity(AboutUsActivity.class).setup();
+        about.get().findViewById(R.id.ll_private).performClick();
+        about.pause().stop().destroy();
+        for (int i = 0; i < 50; i++) { // the reply comes back meanwhile
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNull(shadowOf(about.get()).getNextStartedActivity());
     }
 
     @Test
