@@ -532,9 +532,9 @@ public class MainActivity extends BaseActivity {
                         RequestParams params = new RequestParams(AppConstant.BASE_URL + "renren-api/api/getAdLocationConfigurationInformation");
                         Map<String, Object> params2 = new HashMap<>();
                         params2.put("personnel", SPUtils.getInstance().getOaid());
-                        params2.put("agentId", com.dormetix.yingshidq.receiver.utils.Utils.getChannelName());
+                        params2.put("agentId", Utils.getChannelName());
                         params2.put("appId", AppConstant.AD_App_id);
-                        params2.put("version", com.dormetix.yingshidq.receiver.utils.Utils.getVersionName(MyApplication.app));
+                        params2.put("version", Utils.getVersionName(MyApplication.app));
                         params2.put("deviceId", DeviceUtils.getUniqueDeviceId());
                         params.setBodyContent(GsonUtil.objectToString(params2));
                         params.addHeader("Content-Type", "application/json");
@@ -706,7 +706,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void readPhoneStatePermission() {
-        if (!com.dormetix.yingshidq.receiver.utils.Utils.checkPermission(this, Manifest.permission.READ_PHONE_STATE)) {
+        if (!Utils.checkPermission(this, Manifest.permission.READ_PHONE_STATE)) {
             permissionDialog.show();
             permissionDialog.setData("读取手机状态权限", "读取手机状态，APP使用情况统计，优化应用、提升用户使用感受。");
         }
@@ -730,7 +730,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void accessFineLocationPermission() {
-        if (!com.dormetix.yingshidq.receiver.utils.Utils.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!Utils.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             permissionDialog.show();
             permissionDialog.setData("精确位置权限", "允许程序访问精良位置(如GPS)");
         }
@@ -750,7 +750,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void accessCoarseLocationPermission() {
-        if (!com.dormetix.yingshidq.receiver.utils.Utils.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (!Utils.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             permissionDialog.show();
             permissionDialog.setData("粗略位置权限", "允许程序访问CellID或WiFi热点来获取粗略的位置");
         }

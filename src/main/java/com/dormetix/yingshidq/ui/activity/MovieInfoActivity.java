@@ -38,6 +38,7 @@ import com.dormetix.yingshidq.receiver.utils.SPUtils;
 import com.dormetix.yingshidq.receiver.utils.TTAdManagerHolder;
 import com.dormetix.yingshidq.receiver.utils.UIUtils;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -89,13 +90,13 @@ public class MovieInfoActivity extends AppCompatActivity {
         mMediaId2 = SPUtils.getInstance().getOnlineBrowseAd();
         mMediaIdReward = SPUtils.getInstance().getUnlockAd();
 
-        mFeedContainer = (FrameLayout) findViewById(R.id.fl_content);
+        mFeedContainer = findViewById(R.id.fl_content);
         // The feed ad goes through initInfoAd and showFeedAd(TTFeedAd), not through loadFeedAd and
         // the no-argument showFeedAd.
         if (SPUtils.getInstance().getOnlineBrowseAdShow2()) {
             initInfoAd();//首次加载头条信息流广告
         }
-        show_reward_btn = (ImageView) findViewById(R.id.show_reward_btn);
+        show_reward_btn = findViewById(R.id.show_reward_btn);
         show_reward_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -110,11 +111,11 @@ public class MovieInfoActivity extends AppCompatActivity {
         if(SPUtils.getInstance().getVideoPlayShow()){
             show_reward_btn.setVisibility(View.VISIBLE);
         }
-        movie_img = (ImageView)findViewById(R.id.movie_img);
-        movie_name = (TextView)findViewById(R.id.movie_name);
-        movie_time = (TextView)findViewById(R.id.movie_time);
-        movie_actor = (TextView)findViewById(R.id.movie_actor);
-        introduce = (TextView)findViewById(R.id.introduce);
+        movie_img = findViewById(R.id.movie_img);
+        movie_name = findViewById(R.id.movie_name);
+        movie_time = findViewById(R.id.movie_time);
+        movie_actor = findViewById(R.id.movie_actor);
+        introduce = findViewById(R.id.introduce);
         introduce.setTextColor(Color.parseColor("#ff101010"));
         introduce.setBackground(getResources().getDrawable(R.drawable.shape_dialog_btn_confirm));
         // This handler touches explain and movie_explain, which are assigned further down. That
@@ -131,7 +132,7 @@ public class MovieInfoActivity extends AppCompatActivity {
                 movie_explain.setVisibility(View.GONE);
             }
         });
-        explain = (TextView)findViewById(R.id.explain);
+        explain = findViewById(R.id.explain);
         explain.setTextColor(Color.parseColor("#ffffffff"));
         explain.setBackground(getResources().getDrawable(R.drawable.shape_search_bar_style));
         explain.setOnClickListener(new View.OnClickListener() {
@@ -145,9 +146,9 @@ public class MovieInfoActivity extends AppCompatActivity {
                 movie_introduce.setVisibility(View.GONE);
             }
         });
-        movie_introduce = (TextView)findViewById(R.id.movie_introduce);
+        movie_introduce = findViewById(R.id.movie_introduce);
         movie_introduce.setVisibility(View.VISIBLE);
-        movie_explain = (TextView)findViewById(R.id.movie_explain);
+        movie_explain = findViewById(R.id.movie_explain);
         movie_explain.setVisibility(View.GONE);
         // img_no_banner shows while loading, when loading fails, and when the placard extra is
         // null.
@@ -164,7 +165,7 @@ public class MovieInfoActivity extends AppCompatActivity {
         // several tags adds every matching label, each separated from the one before.
         List<String> list = Arrays.asList(getIntent().getStringExtra("videoTag").split(","));
         ListDataSave mListDataSave = new ListDataSave(MovieInfoActivity.this, "video_tag_list");
-        java.util.ArrayList<TagBean> movieBeans = new java.util.ArrayList<>();
+        ArrayList<TagBean> movieBeans = new ArrayList<>();
         // Saved entries come back as plain Objects, so each one is written to JSON and parsed
         // again as a TagBean.
         for (Object o : mListDataSave.getDataList("videoTagList")) {

@@ -293,8 +293,8 @@ public class MovieSearchActivity extends AppCompatActivity implements HomeInterf
      */
     private void showConfirmDialog(String content, View.OnClickListener okListener) {
         ((TextView) mDialogContentView.findViewById(R.id.title)).setText(content);
-        ((TextView) mDialogContentView.findViewById(R.id.positiveButton)).setOnClickListener(okListener);
-        ((TextView) mDialogContentView.findViewById(R.id.negativeButton)).setOnClickListener(new View.OnClickListener() {
+        mDialogContentView.findViewById(R.id.positiveButton).setOnClickListener(okListener);
+        mDialogContentView.findViewById(R.id.negativeButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDialog.dismiss();

@@ -282,7 +282,7 @@ public class AboutUsFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 Log.d("getAppInfo", result);
-                AppInfoResult appInfoResult = (AppInfoResult) GsonUtil.stringToObject(result, AppInfoResult.class);
+                AppInfoResult appInfoResult = GsonUtil.stringToObject(result, AppInfoResult.class);
                 if (null != appInfoResult && null != appInfoResult.getData()) {
                     AppConstant.ICP_NUM = appInfoResult.getData().getRegisterCode();
                     AppConstant.PRODUCT_ID = appInfoResult.getData().getId();
@@ -326,7 +326,7 @@ public class AboutUsFragment extends BaseFragment {
         HttpUtils.getInstance().proxyConfig(pageType, new HttpUtils.OnHttpListener() {
             @Override
             public void onSuccess(String response) {
-                ProxyConfig config = (ProxyConfig) GsonUtil.stringToObject(response, ProxyConfig.class);
+                ProxyConfig config = GsonUtil.stringToObject(response, ProxyConfig.class);
                 if (config != null) {
                     if (config.getCode() == 0) {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -310,7 +310,7 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
             }
         });
 
-        video_tag_adapter.setOnItemClickListener(new ClassifyFragment.OnItemClick() {
+        video_tag_adapter.setOnItemClickListener(new OnItemClick() {
             @Override
             public void onItemClick(View view, int position) {
                 if (position < 0)
@@ -319,7 +319,7 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
             }
         });
 
-        area_tag_adapter.setOnItemClickListener(new ClassifyFragment.OnItemClick() {
+        area_tag_adapter.setOnItemClickListener(new OnItemClick() {
             @Override
             public void onItemClick(View view, int position) {
                 if (position < 0)
@@ -328,7 +328,7 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
             }
         });
 
-        time_tag_adapter.setOnItemClickListener(new ClassifyFragment.OnItemClick() {
+        time_tag_adapter.setOnItemClickListener(new OnItemClick() {
             @Override
             public void onItemClick(View view, int position) {
                 if (position < 0)
@@ -622,13 +622,13 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
             // The listener is captured when the holder is created, so setOnItemClickListener must
             // be called before the list first lays out. A holder created earlier would ignore
             // clicks. setListener runs right after initView in onCreateView, which meets this.
-            return new ClassifyFragment.MyViewHolder(itemView, onItemClickListener);
+            return new MyViewHolder(itemView, onItemClickListener);
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            if (holder instanceof ClassifyFragment.MyViewHolder) {
-                ClassifyFragment.MyViewHolder myViewHolder = (ClassifyFragment.MyViewHolder) holder;
+            if (holder instanceof MyViewHolder) {
+                MyViewHolder myViewHolder = (MyViewHolder) holder;
                 initView(myViewHolder, mList.get(position));
             }
         }
@@ -642,7 +642,7 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
             this.onItemClickListener = onItemClickListener;
         }
 
-        private void initView(ClassifyFragment.MyViewHolder holder, TagBean data) {
+        private void initView(MyViewHolder holder, TagBean data) {
             if (data == null)
                 return;
 
@@ -702,13 +702,13 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(mContext).inflate(R.layout.listitem_video_tag, parent, false);
-            return new ClassifyFragment.TypeViewHolder(itemView, onItemClickListener);
+            return new TypeViewHolder(itemView, onItemClickListener);
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            if (holder instanceof ClassifyFragment.TypeViewHolder) {
-                ClassifyFragment.TypeViewHolder typeViewHolder = (ClassifyFragment.TypeViewHolder) holder;
+            if (holder instanceof TypeViewHolder) {
+                TypeViewHolder typeViewHolder = (TypeViewHolder) holder;
                 initView(typeViewHolder, mList.get(position));
             }
         }
@@ -723,7 +723,7 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
         }
 
         @SuppressLint("ResourceAsColor")
-        private void initView(ClassifyFragment.TypeViewHolder holder, TagBean data) {
+        private void initView(TypeViewHolder holder, TagBean data) {
             if (data == null)
                 return;
 

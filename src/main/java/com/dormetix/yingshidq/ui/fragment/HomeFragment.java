@@ -727,7 +727,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
         }
 
         @Override
-        public BannerViewAdapter.BannerViewHodler onCreateHolder(ViewGroup parent, int viewType) {
+        public BannerViewHodler onCreateHolder(ViewGroup parent, int viewType) {
             //创建View
             ImageView imageView = new ImageView(parent.getContext());
             //注意，必须设置为match_parent，这个是viewpager2强制要求的
@@ -735,7 +735,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
             // CENTER draws the poster at its own size without scaling, centred in the full-size
             // view.
             imageView.setScaleType(ImageView.ScaleType.CENTER);
-            return new BannerViewAdapter.BannerViewHodler(imageView);
+            return new BannerViewHodler(imageView);
         }
 
 

@@ -77,9 +77,9 @@ public class MarketCommentActivity extends BaseActivity implements View.OnClickL
         SPUtils.getInstance().setMarketCommentShowing(true);
         EventBus.getDefault().register(this);
 
-        comment_iv = (ImageView) findViewById(R.id.comment_iv);
+        comment_iv = findViewById(R.id.comment_iv);
         comment_iv.setOnClickListener(this);
-        refuse_tv = (ImageView) findViewById(R.id.refuse_tv);
+        refuse_tv = findViewById(R.id.refuse_tv);
         refuse_tv.setOnClickListener(this);
     }
 
@@ -139,7 +139,7 @@ public class MarketCommentActivity extends BaseActivity implements View.OnClickL
         if (isJumpMarketComment) {
             isJumpMarketComment = false;
             // 小米手机、红米手机、华为手机、荣耀手机的特殊处理
-            String lower = android.os.Build.BRAND.toLowerCase(Locale.ROOT);
+            String lower = Build.BRAND.toLowerCase(Locale.ROOT);
             Log.d("market_comment_aty", "lowerCase " + lower);
             if (lower.equals("xiaomi") || lower.equals("redmi") || lower.equals("huawei") || lower.equals("honor")) {
                 if (SPUtils.getInstance().getMarketCommentTime()) {
