@@ -476,7 +476,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001 || requestCode == 1002) {
+        if (requestCode == MarketCommentUtils.REQUEST_MARKET_COMMENT || requestCode == 1002) {
             marketCommentCallback();
         }
     }

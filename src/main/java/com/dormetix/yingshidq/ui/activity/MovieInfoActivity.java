@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -201,7 +202,7 @@ public class MovieInfoActivity extends AppCompatActivity {
     private void loadInterstitialFullAd() {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(mMediaId2)
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         .setMuted(true)
                         .setVolume(0.7f)
@@ -460,7 +461,7 @@ public class MovieInfoActivity extends AppCompatActivity {
         // TTAdSdk.getAdManager().
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(mMediaIdReward)
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .build();
         TTAdNative mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
         initListenersReward();

@@ -391,9 +391,8 @@ public class MovieSearchActivity extends AppCompatActivity implements HomeInterf
      * 使用SharedPreferences保存搜索记录
      */
     public void save(String content) {
-        // Mode 0 is MODE_PRIVATE; the file name and key must match getHistoryList and
-        // cleanHistory.
-        SharedPreferences sPreferences = getSharedPreferences("search_history", 0);
+        // The file name and key must match getHistoryList and cleanHistory.
+        SharedPreferences sPreferences = getSharedPreferences("search_history", MODE_PRIVATE);
         String oldText = sPreferences.getString("history", "");
         StringBuilder builder = new StringBuilder(oldText);
         builder.append(content + ",");
@@ -412,7 +411,7 @@ public class MovieSearchActivity extends AppCompatActivity implements HomeInterf
      * 获取搜索记录，最多50条
      */
     public String[] getHistoryList() {
-        String msg = getSharedPreferences("search_history", 0).getString("history", "");
+        String msg = getSharedPreferences("search_history", MODE_PRIVATE).getString("history", "");
         // split drops trailing empty strings, so "a,b," gives ["a","b"], but an empty stored
         // string gives [""], a length-1 array whose only entry is empty.
         String[] wordList = msg.split(",");
@@ -431,7 +430,7 @@ public class MovieSearchActivity extends AppCompatActivity implements HomeInterf
      * 清空搜索记录
      */
     public void cleanHistory() {
-        SharedPreferences.Editor editor = getSharedPreferences("search_history", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("search_history", MODE_PRIVATE).edit();
         editor.clear();
         editor.commit();
     }

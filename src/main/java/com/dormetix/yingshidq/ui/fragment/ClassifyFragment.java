@@ -549,7 +549,7 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
         public BannerViewHodler onCreateHolder(ViewGroup parent, int viewType) {
             ImageView imageView = new ImageView(parent.getContext());
             //注意，必须设置为match_parent
-            imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setScaleType(ImageView.ScaleType.CENTER);
             return new BannerViewHodler(imageView);
         }

@@ -128,7 +128,7 @@ public class MarketCommentActivity extends BaseActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("market_comment_aty", "onActivityResult requestCode " + requestCode);
         // 从应用市场评论页返回
-        if (requestCode == 1001 || requestCode == 1002) {
+        if (requestCode == MarketCommentUtils.REQUEST_MARKET_COMMENT || requestCode == 1002) {
             // 去评论了
             marketCommentCallback();
         }
