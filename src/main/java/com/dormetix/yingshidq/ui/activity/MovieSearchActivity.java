@@ -278,8 +278,6 @@ public class MovieSearchActivity extends AppCompatActivity implements HomeInterf
         // result panel only becomes visible in getSearchMovie.
         history_layout.setVisibility(View.GONE);
         search_result_layout.setVisibility(View.GONE);
-        getHistoryList();
-        int length = getHistoryList().length;
         // No history shows up as the single empty entry from getHistoryList, so the history panel
         // stays hidden in that case.
         if (getHistoryList() != null && (getHistoryList().length >= 1) && !getHistoryList()[0].equals("")) {
@@ -615,18 +613,15 @@ public class MovieSearchActivity extends AppCompatActivity implements HomeInterf
             //主演
             holder.movie_actor.setText(data.getLeadActor());
             //影视类型
-            String[] typeListStr = data.getType().split(",");
-            List<String> typeList = Arrays.asList(typeListStr);
+            List<String> typeList = Arrays.asList(data.getType().split(","));
             // Type codes are turned into labels using the tag list cached under
             // "television_type_list".
             ListDataSave typeDataSave = new ListDataSave(MovieSearchActivity.this.getContext(), "television_type_list");
-            List<Object> typeListObject = typeDataSave.getDataList("television_type");
             ArrayList<TagBean> mTypeStrList = new ArrayList<>();
-            for (Object obj : typeListObject) {
+            for (Object obj : typeDataSave.getDataList("television_type")) {
                 // Each stored object is serialized and parsed back so it becomes a TagBean
                 // whatever shape getDataList returned.
-                TagBean bean = JSON.parseObject(JSON.toJSONString(obj), TagBean.class);
-                mTypeStrList.add(bean);
+                mTypeStrList.add(JSON.parseObject(JSON.toJSONString(obj), TagBean.class));
             }
             // Codes with no matching label are left out; labels are joined with the full-width
             // comma "，" except after the last code, e.g. "1,2" with labels A and B gives "A，B".
@@ -644,16 +639,13 @@ public class MovieSearchActivity extends AppCompatActivity implements HomeInterf
             }
             holder.movie_type.setText(typeStr);
             //影视标识
-            String[] videoList = data.getVideoTag().split(",");
-            List<String> videoStrList = Arrays.asList(videoList);
+            List<String> videoStrList = Arrays.asList(data.getVideoTag().split(","));
             // Same mapping as for the type codes, using the tag list cached under
             // "video_tag_list".
             ListDataSave videoDataSave = new ListDataSave(MovieSearchActivity.this, "video_tag_list");
-            List<Object> videoList2 = videoDataSave.getDataList("videoTagList");
             ArrayList<TagBean> videoLists = new ArrayList<>();
-            for (Object obj : videoList2) {
-                TagBean bean = JSON.parseObject(JSON.toJSONString(obj), TagBean.class);
-                videoLists.add(bean);
+            for (Object obj : videoDataSave.getDataList("videoTagList")) {
+                videoLists.add(JSON.parseObject(JSON.toJSONString(obj), TagBean.class));
             }
             // Joined the same way as typeStr, with "，" after every label except the last code's.
             String videoStr = "";

@@ -178,40 +178,35 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
         selectTagBeans = new ArrayList<>();
 
         video_type_recycler = view.findViewById(R.id.video_type_recycler);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        video_type_recycler.setLayoutManager(linearLayoutManager);
+        video_type_recycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         arrayList = new ArrayList<>();
         adapter = new TypeListAdapter(getContext(), arrayList);
         video_type_recycler.setAdapter(adapter);
         video_type_recycler.setItemAnimator(new DefaultItemAnimator());
 
         video_tag_recycler = view.findViewById(R.id.video_tag_recycler);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        video_tag_recycler.setLayoutManager(linearLayoutManager1);
+        video_tag_recycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         video_tag_list = new ArrayList<>();
         video_tag_adapter = new MyListAdapter(getContext(), video_tag_list);
         video_tag_recycler.setAdapter(video_tag_adapter);
         video_tag_recycler.setItemAnimator(new DefaultItemAnimator());
 
         area_tag_recycler = view.findViewById(R.id.area_tag_recycler);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        area_tag_recycler.setLayoutManager(linearLayoutManager2);
+        area_tag_recycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         area_tag_list = new ArrayList<>();
         area_tag_adapter = new MyListAdapter(getContext(), area_tag_list);
         area_tag_recycler.setAdapter(area_tag_adapter);
         area_tag_recycler.setItemAnimator(new DefaultItemAnimator());
 
         time_tag_recycler = view.findViewById(R.id.time_tag_recycler);
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        time_tag_recycler.setLayoutManager(linearLayoutManager3);
+        time_tag_recycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         time_tag_list = new ArrayList<>();
         time_tag_adapter = new MyListAdapter(getContext(), time_tag_list);
         time_tag_recycler.setAdapter(time_tag_adapter);
         time_tag_recycler.setItemAnimator(new DefaultItemAnimator());
 
         movie_recycler = view.findViewById(R.id.movie_recycler);
-        LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        movie_recycler.setLayoutManager(linearLayoutManager4);
+        movie_recycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         movieArrList = new ArrayList<>();
         listAdapter = new MovieListAdapter(getContext(), movieArrList);
         movie_recycler.setAdapter(listAdapter);
@@ -628,8 +623,7 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof MyViewHolder) {
-                MyViewHolder myViewHolder = (MyViewHolder) holder;
-                initView(myViewHolder, mList.get(position));
+                initView((MyViewHolder) holder, mList.get(position));
             }
         }
 
@@ -708,8 +702,7 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof TypeViewHolder) {
-                TypeViewHolder typeViewHolder = (TypeViewHolder) holder;
-                initView(typeViewHolder, mList.get(position));
+                initView((TypeViewHolder) holder, mList.get(position));
             }
         }
 
@@ -806,8 +799,7 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof MovieViewHolder) {
-                MovieViewHolder myViewHolder = (MovieViewHolder) holder;
-                initView(myViewHolder, mList.get(position));
+                initView((MovieViewHolder) holder, mList.get(position));
             }
         }
 
@@ -844,8 +836,7 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
             // Stored entries come back as plain objects, so each is serialized to JSON and parsed
             // again to get a TagBean.
             for (Object tag : dataSave.getDataList("television_type")) {
-                TagBean bean = JSON.parseObject(JSON.toJSONString(tag), TagBean.class);
-                typeList.add(bean);
+                typeList.add(JSON.parseObject(JSON.toJSONString(tag), TagBean.class));
             }
             String typeText = "";
             for (int i = 0; i < type.size(); i++) {
@@ -866,8 +857,7 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
             ListDataSave dataSave2 = new ListDataSave(getContext(), "video_tag_list");
             ArrayList<TagBean> videoTagList = new ArrayList<>();
             for (Object tag : dataSave2.getDataList("videoTagList")) {
-                TagBean bean = JSON.parseObject(JSON.toJSONString(tag), TagBean.class);
-                videoTagList.add(bean);
+                videoTagList.add(JSON.parseObject(JSON.toJSONString(tag), TagBean.class));
             }
             String videoTagText = "";
             for (int i = 0; i < videoTag.size(); i++) {

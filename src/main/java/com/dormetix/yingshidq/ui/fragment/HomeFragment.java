@@ -416,8 +416,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
                 startActivity(intent);
                 break;
             case R.id.about:
-                Intent intent1 = new Intent(getActivity(), AboutUsActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(getActivity(), AboutUsActivity.class));
                 break;
         }
     }
@@ -777,8 +776,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View layout = LayoutInflater.from(mContext).inflate(R.layout.listitem_video_tag, parent, false);
-            MyViewHolder viewHolder = new MyViewHolder(layout, onItemClickListener);
-            return viewHolder;
+            return new MyViewHolder(layout, onItemClickListener);
         }
 
         @Override
@@ -820,8 +818,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
                 handler.video_tag_txt.setTextColor(Color.parseColor("#ffffffff"));
                 handler.video_tag_txt.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 // After the reset to 0, the selected stroke width becomes 0 + 0.9 = 0.9.
-                float xxx = 0.9f;
-                handler.video_tag_txt.setStrokeWidth(handler.video_tag_txt.getStrokeWidth() + xxx);
+                handler.video_tag_txt.setStrokeWidth(handler.video_tag_txt.getStrokeWidth() + 0.9f);
             }
         }
     }
@@ -877,8 +874,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View layout = LayoutInflater.from(mContext).inflate(R.layout.list_item_home_movie, parent, false);
-            MovieTypeViewHolder viewHolder = new MovieTypeViewHolder(layout, onItemClickListener);
-            return viewHolder;
+            return new MovieTypeViewHolder(layout, onItemClickListener);
         }
 
         @Override
@@ -1000,8 +996,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View layout = LayoutInflater.from(mContext).inflate(R.layout.list_item_movie_search, parent, false);
-            MovieViewHolder viewHolder = new MovieViewHolder(layout, onItemClickListener);
-            return viewHolder;
+            return new MovieViewHolder(layout, onItemClickListener);
         }
 
         @Override
@@ -1040,14 +1035,11 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
             // 创建ListDataSave
             ListDataSave dataSave = new ListDataSave(getContext(), "television_type_list");
             ArrayList<TagBean> typeArrayList = new ArrayList<>();
-            List<TagBean> videoTagBeanList = dataSave.getDataList("television_type");
             // Each saved element is turned back into JSON and parsed as a TagBean, so the loop
             // works whatever runtime type the stored list returns. The list is read from storage
             // on every bind.
-            for (Object bean : videoTagBeanList) {
-                String jsonStr = JSON.toJSONString(bean);
-                TagBean tagBean1 = JSON.parseObject(jsonStr, TagBean.class);
-                typeArrayList.add(tagBean1);
+            for (Object bean : dataSave.getDataList("television_type")) {
+                typeArrayList.add(JSON.parseObject(JSON.toJSONString(bean), TagBean.class));
             }
             for (int i = 0; i < movie_types.size(); i++) {
                 for (TagBean item : typeArrayList) {
@@ -1066,11 +1058,8 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
             List<String> movie_tags = Arrays.asList(tagBean.getVideoTag().split(","));
             ListDataSave dataSave1 = new ListDataSave(getContext(), "video_tag_list");
             ArrayList<TagBean> tagArrayList = new ArrayList<>();
-            List<TagBean> videoTagBeanList1 = dataSave1.getDataList("videoTagList");
-            for (Object bean : videoTagBeanList1) {
-                String jsonStr = JSON.toJSONString(bean);
-                TagBean tagBean1 = JSON.parseObject(jsonStr, TagBean.class);
-                tagArrayList.add(tagBean1);
+            for (Object bean : dataSave1.getDataList("videoTagList")) {
+                tagArrayList.add(JSON.parseObject(JSON.toJSONString(bean), TagBean.class));
             }
             for (int i = 0; i < movie_tags.size(); i++) {
                 for (TagBean item : tagArrayList) {
