@@ -213,7 +213,7 @@ public class MovieInfoActivity extends AppCompatActivity {
         // The listeners are rebuilt on every load and must exist before loadFullScreenVideoAd,
         // because the field is handed over at that call.
         initListeners();
-        //step4:加载广告
+        //加载广告
         mTTAdNative.loadFullScreenVideoAd(adSlot, mFullScreenVideoListener);
     }
     /**
@@ -225,7 +225,7 @@ public class MovieInfoActivity extends AppCompatActivity {
             Log.d("ad_gromore", "请先加载广告或等待广告加载完毕后再调用show方法");
             return;
         }
-        //step6:在获取到广告后展示
+        //在获取到广告后展示
         mTTFullScreenVideoAd.setFullScreenVideoAdInteractionListener(mFullScreenVideoAdInteractionListener);
         mTTFullScreenVideoAd.showFullScreenVideoAd(MovieInfoActivity.this);
     }
@@ -321,17 +321,17 @@ public class MovieInfoActivity extends AppCompatActivity {
      * 加载信息流广告
      */
     private void loadFeedAd() {
-        //step5:创建广告请求参数AdSlot
+        //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(mMediaId)
                 .setImageAcceptedSize(UIUtils.getScreenWidthInPx(this),UIUtils.dp2px(this,340))
                 .setAdCount(1)
                 .build();
-        //step6:创建TTAdNative对象
+        //创建TTAdNative对象
         TTAdNative mAdNative = TTAdSdk.getAdManager().createAdNative(this);
-        //step7:初始化广告请求监听器
+        //初始化广告请求监听器
         initListeners2();
-        //step8:加载广告
+        //加载广告
         mAdNative.loadFeedAd(adSlot, mFeedAdListener);
     }
 
@@ -465,7 +465,7 @@ public class MovieInfoActivity extends AppCompatActivity {
                 .build();
         TTAdNative mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
         initListenersReward();
-        //step4:加载广告
+        //加载广告
         mTTAdNative.loadRewardVideoAd(adSlot, mRewardVideoListener);
     }
 
@@ -592,7 +592,7 @@ public class MovieInfoActivity extends AppCompatActivity {
                         .build())
                 .build();
 
-        //step5:请求广告，调用信息流广告异步请求接口
+        //请求广告，调用信息流广告异步请求接口
         mAdNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
