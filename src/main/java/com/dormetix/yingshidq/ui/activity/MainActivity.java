@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity {
         // 创建TTAdNative对象
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
         // 注册加载广告后的结果回调
-        initListeners2();
+        initSplashListeners();
         // 加载开屏广告
         mTTAdNative.loadSplashAd(adSlot, mCSJSplashAdListener, 3500);
     }
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 注册开屏广告的回调接口，处理渲染成功、渲染失败、点击、关闭等回调。
      */
-    private void initListeners2() {
+    private void initSplashListeners() {
         // 注册广告生命周期回调
         mCSJSplashAdListener = new TTAdNative.CSJSplashAdListener() {
             @Override
@@ -253,11 +253,11 @@ public class MainActivity extends BaseActivity {
                 // 注册广告交互回调
                 csjSplashAd.setSplashAdListener(mCSJSplashInteractionListener);
                 // 获取广告View
-                View splashView2 = csjSplashAd.getSplashView();
+                View splashView = csjSplashAd.getSplashView();
                 // 把广告view添加到container中
-                UIUtils.removeFromParent(splashView2);
+                UIUtils.removeFromParent(splashView);
                 mSplashContainer.removeAllViews();
-                mSplashContainer.addView(splashView2);
+                mSplashContainer.addView(splashView);
             }
 
         };
@@ -325,9 +325,9 @@ public class MainActivity extends BaseActivity {
 
     private void getAppInfo() {
         RequestParams params = new RequestParams(AppConstant.BASE_URL + "renren-api/api/getAppInfo");
-        Map<String, Object> params2 = new HashMap<>();
-        params2.put("packageName", MyApplication.getContext().getPackageName());
-        params.setBodyContent(GsonUtil.objectToString(params2));
+        Map<String, Object> body = new HashMap<>();
+        body.put("packageName", MyApplication.getContext().getPackageName());
+        params.setBodyContent(GsonUtil.objectToString(body));
         params.addHeader("Content-Type","application/json");
 
         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -530,13 +530,13 @@ public class MainActivity extends BaseActivity {
                     if (baseResult.getCode() == 0) {
                         SPUtils.getInstance().setMarketCommented(true);
                         RequestParams params = new RequestParams(AppConstant.BASE_URL + "renren-api/api/getAdLocationConfigurationInformation");
-                        Map<String, Object> params2 = new HashMap<>();
-                        params2.put("personnel", SPUtils.getInstance().getOaid());
-                        params2.put("agentId", Utils.getChannelName());
-                        params2.put("appId", AppConstant.AD_App_id);
-                        params2.put("version", Utils.getVersionName(MyApplication.app));
-                        params2.put("deviceId", DeviceUtils.getUniqueDeviceId());
-                        params.setBodyContent(GsonUtil.objectToString(params2));
+                        Map<String, Object> body = new HashMap<>();
+                        body.put("personnel", SPUtils.getInstance().getOaid());
+                        body.put("agentId", Utils.getChannelName());
+                        body.put("appId", AppConstant.AD_App_id);
+                        body.put("version", Utils.getVersionName(MyApplication.app));
+                        body.put("deviceId", DeviceUtils.getUniqueDeviceId());
+                        params.setBodyContent(GsonUtil.objectToString(body));
                         params.addHeader("Content-Type", "application/json");
                         Log.d("Request Body", params.getBodyContent());
                         x.http().post(params, new Callback.CommonCallback<String>() {

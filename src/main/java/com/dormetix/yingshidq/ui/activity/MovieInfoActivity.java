@@ -69,7 +69,7 @@ public class MovieInfoActivity extends AppCompatActivity {
     private TTFullScreenVideoAd mTTFullScreenVideoAd;
     private TTAdNative.FullScreenVideoAdListener mFullScreenVideoListener;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener mFullScreenVideoAdInteractionListener;
-    public String mMediaId2;//详情页广告id
+    public String mMediaIdInterstitial;//详情页广告id
 
     private TTRewardVideoAd mTTRewardVideoAd;
     public String mMediaIdReward;//视频激励广告id
@@ -84,11 +84,11 @@ public class MovieInfoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_movie_info);
         // The ids cross over. mMediaId comes from getOnlineBrowseAd2 and feeds the feed ad, which
-        // is gated by getOnlineBrowseAdShow2. mMediaId2 comes from getOnlineBrowseAd and feeds the
-        // interstitial, which is gated by getOnlineBrowseAdShow. Keep each id paired with its flag
-        // when editing.
+        // is gated by getOnlineBrowseAdShow2. mMediaIdInterstitial comes from getOnlineBrowseAd and
+        // feeds the interstitial, which is gated by getOnlineBrowseAdShow. Keep each id paired with
+        // its flag when editing.
         mMediaId = SPUtils.getInstance().getOnlineBrowseAd2();
-        mMediaId2 = SPUtils.getInstance().getOnlineBrowseAd();
+        mMediaIdInterstitial = SPUtils.getInstance().getOnlineBrowseAd();
         mMediaIdReward = SPUtils.getInstance().getUnlockAd();
 
         mFeedContainer = findViewById(R.id.fl_content);
@@ -166,20 +166,20 @@ public class MovieInfoActivity extends AppCompatActivity {
         // several tags adds every matching label, each separated from the one before.
         List<String> list = Arrays.asList(getIntent().getStringExtra("videoTag").split(","));
         ListDataSave mListDataSave = new ListDataSave(MovieInfoActivity.this, "video_tag_list");
-        ArrayList<TagBean> movieBeans = new ArrayList<>();
+        ArrayList<TagBean> tagBeans = new ArrayList<>();
         // Saved entries come back as plain Objects, so each one is written to JSON and parsed
         // again as a TagBean.
         for (Object o : mListDataSave.getDataList("videoTagList")) {
-            movieBeans.add(JSON.parseObject(JSON.toJSONString(o), TagBean.class));
+            tagBeans.add(JSON.parseObject(JSON.toJSONString(o), TagBean.class));
         }
         String str="";
         for (int i = 0; i < list.size(); i++) {
-            for (TagBean taggg : movieBeans) {
-                if (taggg.getDictValue().equals(list.get(i))) {
+            for (TagBean tagBean : tagBeans) {
+                if (tagBean.getDictValue().equals(list.get(i))) {
                     if (str.isEmpty()){
-                        str+=taggg.getDictLabel();
+                        str+=tagBean.getDictLabel();
                     }else {
-                        str+="，"+taggg.getDictLabel();
+                        str+="，"+tagBean.getDictLabel();
                     }
                 }
             }
@@ -201,7 +201,7 @@ public class MovieInfoActivity extends AppCompatActivity {
      */
     private void loadInterstitialFullAd() {
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(mMediaId2)
+                .setCodeId(mMediaIdInterstitial)
                 .setOrientation(TTAdConstant.VERTICAL)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         .setMuted(true)
@@ -330,7 +330,7 @@ public class MovieInfoActivity extends AppCompatActivity {
         //创建TTAdNative对象
         TTAdNative mAdNative = TTAdSdk.getAdManager().createAdNative(this);
         //初始化广告请求监听器
-        initListeners2();
+        initFeedListeners();
         //加载广告
         mAdNative.loadFeedAd(adSlot, mFeedAdListener);
     }
@@ -342,7 +342,7 @@ public class MovieInfoActivity extends AppCompatActivity {
 
 
         // This no-argument version works on the mTTFeedAd field and the listeners from
-        // initListeners2. The showFeedAd(TTFeedAd) overload below serves the initInfoAd path.
+        // initFeedListeners. The showFeedAd(TTFeedAd) overload below serves the initInfoAd path.
         if (mTTFeedAd == null) {
             Log.i("ad_gromore", "请先加载广告或等待广告加载完毕后再调用show方法");
             return;
@@ -372,7 +372,7 @@ public class MovieInfoActivity extends AppCompatActivity {
     /**
      * Listeners for the loadFeedAd path, which are kept in fields and shared by showFeedAd().
      */
-    private void initListeners2() {
+    private void initFeedListeners() {
         mFeedAdListener = new TTAdNative.FeedAdListener() {
 
             @Override
@@ -397,7 +397,7 @@ public class MovieInfoActivity extends AppCompatActivity {
         mExpressAdInteractionListener = new MediationExpressRenderListener() {
 
             @Override
-            public void onRenderFail(View p0, String errMsg, int errCode) {
+            public void onRenderFail(View view, String errMsg, int errCode) {
                 Log.d("ad_gromore", "feed express render fail, errCode: " + errCode + ", errMsg: " + errMsg);
 
             }
@@ -415,10 +415,10 @@ public class MovieInfoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onRenderSuccess(View p0, float p1, float p2, boolean p3) {
+            public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
                 Log.d("ad_gromore", "feed express render success");
-                // This uses the view from the current mTTFeedAd field rather than the p0 argument,
-                // so it shows whichever ad the field holds at render time.
+                // This uses the view from the current mTTFeedAd field rather than the view
+                // argument, so it shows whichever ad the field holds at render time.
                 if (mTTFeedAd != null) {
                     View expressView = mTTFeedAd.getAdView();
 
@@ -658,7 +658,7 @@ public class MovieInfoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1, boolean b) {
+            public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
                 Log.d("周", "feed express render success");
                 // This renders the mTTFeedAd field, which initInfoAd set to the same ad passed to
                 // showFeedAd.
