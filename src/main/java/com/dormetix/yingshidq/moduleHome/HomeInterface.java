@@ -13,12 +13,12 @@ import java.util.ArrayList;
  */
 public class HomeInterface {
     public interface HomeInterfaceView extends BaseViewInterface {
-        void getHotMovie(ArrayList<HotMovieBean> login);
+        void getHotMovie(ArrayList<HotMovieBean> hotMovieBeans);
 
         /**
          * The presenter passes the requested dictType as the second argument.
          */
-        void reload(VideoTagBean register, String isHighQuality);
+        void reload(VideoTagBean videoTagBean, String dictType);
 
         void getMovie(MovieTypeBean movieTypeBean);
 
@@ -33,7 +33,7 @@ public class HomeInterface {
 
         void getVideoTag(String dictType);
 
-        void getFilmReviewList(String dictTypeData, String dictType,String name);
+        void getFilmReviewList(String type, String videoTag,String name);
 
         void getFilmListByTags(String isHighQuality, String type, String videoTag, String areaTag, String timeTag,String name,int page,String limit);
     }

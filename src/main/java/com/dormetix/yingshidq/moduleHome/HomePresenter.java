@@ -90,14 +90,13 @@ public class HomePresenter implements HomeInterface.HomeInterfacePresenter {
     }
 
     @Override
-    public void getFilmReviewList(String type, String tag,String name) {
+    public void getFilmReviewList(String type, String videoTag,String name) {
         // Shown before subscribing. onCompleted and onError both dismiss it, and an RxJava stream
         // ends with only one of them.
         view.showDialog();
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("type", type);
-        jsonObject.put("videoTag", tag);
-        // tag is sent under the key "videoTag".
+        jsonObject.put("videoTag", videoTag);
         jsonObject.put("name",name);
         HttpApi.getFilmReviewList(HttpApi.packageParam(jsonObject))
                 .subscribeOn(Schedulers.io())

@@ -164,26 +164,26 @@ public class MovieSearchActivity extends AppCompatActivity implements HomeInterf
     }
 
     private void setListener() {
-        flexboxAdapter.setOnItemClickListener((view, postion) -> {
+        flexboxAdapter.setOnItemClickListener((view, position) -> {
                     // The position indexes a fresh read of the stored history, not the array the
                     // adapter holds.
-                    name = getHistoryList()[postion];
+                    name = getHistoryList()[position];
                     page = 1;
                     presenter.getFilmListByTags("", "", "", "", "", name, page, limit);
                 }
         );
 
         //item相应点击事件
-        movieAdapter.setOnItemClickListener((view, postion) -> {
+        movieAdapter.setOnItemClickListener((view, position) -> {
             Intent intent = new Intent(MovieSearchActivity.this, MovieInfoActivity.class);
             // Every extra comes from the item at the clicked position in movieArray.
-            intent.putExtra("placard", movieArray.get(postion).getPlacard());
-            intent.putExtra("name", movieArray.get(postion).getName());
-            intent.putExtra("videoTag", movieArray.get(postion).getVideoTag());
-            intent.putExtra("releaseTime", movieArray.get(postion).getReleaseTime());
-            intent.putExtra("leadActor", movieArray.get(postion).getLeadActor());
-            intent.putExtra("briefIntroduction", movieArray.get(postion).getBriefIntroduction());
-            intent.putExtra("explanation", movieArray.get(postion).getExplanation());
+            intent.putExtra("placard", movieArray.get(position).getPlacard());
+            intent.putExtra("name", movieArray.get(position).getName());
+            intent.putExtra("videoTag", movieArray.get(position).getVideoTag());
+            intent.putExtra("releaseTime", movieArray.get(position).getReleaseTime());
+            intent.putExtra("leadActor", movieArray.get(position).getLeadActor());
+            intent.putExtra("briefIntroduction", movieArray.get(position).getBriefIntroduction());
+            intent.putExtra("explanation", movieArray.get(position).getExplanation());
             startActivity(intent);
         });
 
@@ -333,12 +333,12 @@ public class MovieSearchActivity extends AppCompatActivity implements HomeInterf
     }
 
     @Override
-    public void getHotMovie(ArrayList<HotMovieBean> movieArray) {
+    public void getHotMovie(ArrayList<HotMovieBean> hotMovieBeans) {
 
     }
 
     @Override
-    public void reload(VideoTagBean tagBean, String str) {
+    public void reload(VideoTagBean videoTagBean, String dictType) {
 
     }
 
@@ -348,7 +348,7 @@ public class MovieSearchActivity extends AppCompatActivity implements HomeInterf
     }
 
     @Override
-    public void getSearchMovie(ArrayList<MovieBean> data, String str) {
+    public void getSearchMovie(ArrayList<MovieBean> data, String type) {
         history_layout.setVisibility(View.GONE);
         search_result_layout.setVisibility(View.VISIBLE);
         // Page 1 replaces the list, and movieArray now refers to the same list the adapter holds,
@@ -508,7 +508,7 @@ public class MovieSearchActivity extends AppCompatActivity implements HomeInterf
      * 自定义接口，用于回调点击事件
      */
     public interface OnItemClick {
-        void onItemClick(View view, int postion);
+        void onItemClick(View view, int position);
     }
 
 
@@ -617,17 +617,17 @@ public class MovieSearchActivity extends AppCompatActivity implements HomeInterf
             // Type codes are turned into labels using the tag list cached under
             // "television_type_list".
             ListDataSave typeDataSave = new ListDataSave(MovieSearchActivity.this.getContext(), "television_type_list");
-            ArrayList<TagBean> mTypeStrList = new ArrayList<>();
+            ArrayList<TagBean> typeTagList = new ArrayList<>();
             for (Object obj : typeDataSave.getDataList("television_type")) {
                 // Each stored object is serialized and parsed back so it becomes a TagBean
                 // whatever shape getDataList returned.
-                mTypeStrList.add(JSON.parseObject(JSON.toJSONString(obj), TagBean.class));
+                typeTagList.add(JSON.parseObject(JSON.toJSONString(obj), TagBean.class));
             }
             // Codes with no matching label are left out; labels are joined with the full-width
             // comma "，" except after the last code, e.g. "1,2" with labels A and B gives "A，B".
             String typeStr = "";
             for (int i = 0; i < typeList.size(); i++) {
-                for (TagBean bean : mTypeStrList) {
+                for (TagBean bean : typeTagList) {
                     if (bean.getDictValue().equals(typeList.get(i))) {
                         if (i == typeList.size() - 1) {
                             typeStr = typeStr + bean.getDictLabel();
@@ -643,14 +643,14 @@ public class MovieSearchActivity extends AppCompatActivity implements HomeInterf
             // Same mapping as for the type codes, using the tag list cached under
             // "video_tag_list".
             ListDataSave videoDataSave = new ListDataSave(MovieSearchActivity.this, "video_tag_list");
-            ArrayList<TagBean> videoLists = new ArrayList<>();
+            ArrayList<TagBean> videoTagList = new ArrayList<>();
             for (Object obj : videoDataSave.getDataList("videoTagList")) {
-                videoLists.add(JSON.parseObject(JSON.toJSONString(obj), TagBean.class));
+                videoTagList.add(JSON.parseObject(JSON.toJSONString(obj), TagBean.class));
             }
             // Joined the same way as typeStr, with "，" after every label except the last code's.
             String videoStr = "";
             for (int j = 0; j < videoStrList.size(); j++) {
-                for (TagBean bean : videoLists) {
+                for (TagBean bean : videoTagList) {
                     if (bean.getDictValue().equals(videoStrList.get(j))) {
                         if (j == videoStrList.size() - 1) {
                             videoStr = videoStr + bean.getDictLabel();
