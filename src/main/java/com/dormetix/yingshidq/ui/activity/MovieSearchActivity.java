@@ -513,7 +513,7 @@ public class MovieSearchActivity extends AppCompatActivity implements HomeInterf
 
 
     /**
-     * RecyclerView的ViewHodler静态类
+     * RecyclerView的ViewHolder静态类
      */
     private static class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private OnItemClick onItemClick;

@@ -427,11 +427,11 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
     }
 
     @Override
-    public void reload(VideoTagBean videoTagBean, String code) {
+    public void reload(VideoTagBean videoTagBean, String dictType) {
         ArrayList<TagBean> typeList = videoTagBean.getTelevisionType();
-        ArrayList<TagBean> videoTagLists = videoTagBean.getVideoTag();
-        ArrayList<TagBean> areaTagList = videoTagBean.getAreaTag();
-        ArrayList<TagBean> timeTagList = videoTagBean.getTimeTag();
+        ArrayList<TagBean> videoTags = videoTagBean.getVideoTag();
+        ArrayList<TagBean> areaTags = videoTagBean.getAreaTag();
+        ArrayList<TagBean> timeTags = videoTagBean.getTimeTag();
 
         // Each filter list gets a leading 全部 entry with an empty value, selected by default. The
         // rows therefore start out matching the empty initial values of videoTag, areaTag and
@@ -441,7 +441,7 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
         tagBean.setDictLabel("全部");
         tagBean.setDictValue("");
         videoTagList.add(tagBean);
-        for (TagBean bean : videoTagLists) {
+        for (TagBean bean : videoTags) {
             videoTagList.add(bean);
         }
         for (TagBean bean : videoTagList) {
@@ -449,31 +449,31 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
         }
         videoTagList.get(0).setClick(true);
 
-        ArrayList<TagBean> areaTagList2 = new ArrayList<>();
+        ArrayList<TagBean> areaTagList = new ArrayList<>();
         TagBean areaAllBean = new TagBean();
         areaAllBean.setDictLabel("全部");
         areaAllBean.setDictValue("");
-        areaTagList2.add(areaAllBean);
-        for (TagBean bean : areaTagList) {
-            areaTagList2.add(bean);
+        areaTagList.add(areaAllBean);
+        for (TagBean bean : areaTags) {
+            areaTagList.add(bean);
         }
-        for (TagBean bean : areaTagList2) {
+        for (TagBean bean : areaTagList) {
             bean.setClick(false);
         }
-        areaTagList2.get(0).setClick(true);
+        areaTagList.get(0).setClick(true);
 
-        ArrayList<TagBean> timeTagList2 = new ArrayList<>();
+        ArrayList<TagBean> timeTagList = new ArrayList<>();
         TagBean timeAllBean = new TagBean();
         timeAllBean.setDictLabel("全部");
         timeAllBean.setDictValue("");
-        timeTagList2.add(timeAllBean);
-        for (TagBean bean : timeTagList) {
-            timeTagList2.add(bean);
+        timeTagList.add(timeAllBean);
+        for (TagBean bean : timeTags) {
+            timeTagList.add(bean);
         }
-        for (TagBean bean : timeTagList2) {
+        for (TagBean bean : timeTagList) {
             bean.setClick(false);
         }
-        timeTagList2.get(0).setClick(true);
+        timeTagList.get(0).setClick(true);
 
         // The type list is used as received, with no leading 全部 entry, so its first real type
         // becomes the selected type.
@@ -490,20 +490,20 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
         video_tag_list = videoTagList;
         video_tag_adapter.setList(videoTagList);
 
-        area_tag_list = areaTagList2;
-        area_tag_adapter.setList(areaTagList2);
+        area_tag_list = areaTagList;
+        area_tag_adapter.setList(areaTagList);
 
-        time_tag_list = timeTagList2;
-        time_tag_adapter.setList(timeTagList2);
+        time_tag_list = timeTagList;
+        time_tag_adapter.setList(timeTagList);
     }
 
     @Override
-    public void getHotMovie(ArrayList<HotMovieBean> page) {
+    public void getHotMovie(ArrayList<HotMovieBean> hotMovieBeans) {
 
     }
 
     @Override
-    public void getSearchMovie(ArrayList<MovieBean> list, String code) {
+    public void getSearchMovie(ArrayList<MovieBean> movieBeans, String code) {
         // Whether the response replaces or extends the list depends on the page field when the
         // response arrives. Page 1 replaces the shown rows and any higher page appends to them.
         // Every filter or search change resets page to 1 before requesting, so the first page of a
@@ -511,11 +511,11 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
         if (page == 1) {
             // The fragment keeps the same list object the adapter shows, so the movie click
             // handler reads the tapped movie from the list that is on screen.
-            movieArrList = list;
+            movieArrList = movieBeans;
             listAdapter.setList(movieArrList);
         }
         if (page > 1) {
-            for (MovieBean bean : list) {
+            for (MovieBean bean : movieBeans) {
                 movieArrList.add(bean);
             }
             listAdapter.setList(movieArrList);
@@ -532,7 +532,7 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
     }
 
     //图片加载
-    public class BannerViewAdapter extends BannerAdapter<BannerBean, BannerViewAdapter.BannerViewHodler> {
+    public class BannerViewAdapter extends BannerAdapter<BannerBean, BannerViewAdapter.BannerViewHolder> {
         private Fragment fragment;
 
         public BannerViewAdapter(List<BannerBean> data, Fragment fragment) {
@@ -541,23 +541,23 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
         }
 
         @Override
-        public BannerViewHodler onCreateHolder(ViewGroup parent, int viewType) {
+        public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
             ImageView imageView = new ImageView(parent.getContext());
             //注意，必须设置为match_parent
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setScaleType(ImageView.ScaleType.CENTER);
-            return new BannerViewHodler(imageView);
+            return new BannerViewHolder(imageView);
         }
 
         @Override
-        public void onBindView(BannerViewHodler holder, BannerBean data, int position, int size) {
+        public void onBindView(BannerViewHolder holder, BannerBean data, int position, int size) {
             Glide.with(getActivity()).load(data.getPlacard()).into(holder.imageView);
         }
 
-        public class BannerViewHodler extends RecyclerView.ViewHolder {
+        public class BannerViewHolder extends RecyclerView.ViewHolder {
             ImageView imageView;
 
-            public BannerViewHodler(ImageView itemView) {
+            public BannerViewHolder(ImageView itemView) {
                 super(itemView);
                 this.imageView = itemView;
             }
@@ -831,11 +831,11 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
             // chosen by the value's index, not by whether later values matched. With only value 1
             // known as label A, "1,9" shows "A，" and "9,1" shows "A".
             List<String> type = Arrays.asList(data.getType().split(","));
-            ListDataSave dataSave = new ListDataSave(getContext(), "television_type_list");
+            ListDataSave typeDataSave = new ListDataSave(getContext(), "television_type_list");
             ArrayList<TagBean> typeList = new ArrayList<>();
             // Stored entries come back as plain objects, so each is serialized to JSON and parsed
             // again to get a TagBean.
-            for (Object tag : dataSave.getDataList("television_type")) {
+            for (Object tag : typeDataSave.getDataList("television_type")) {
                 typeList.add(JSON.parseObject(JSON.toJSONString(tag), TagBean.class));
             }
             String typeText = "";
@@ -854,9 +854,9 @@ public class ClassifyFragment extends BaseFragment implements HomeInterface.Home
 
             // Same mapping and joining as the type text, using the stored video tag list.
             List<String> videoTag = Arrays.asList(data.getVideoTag().split(","));
-            ListDataSave dataSave2 = new ListDataSave(getContext(), "video_tag_list");
+            ListDataSave videoTagDataSave = new ListDataSave(getContext(), "video_tag_list");
             ArrayList<TagBean> videoTagList = new ArrayList<>();
-            for (Object tag : dataSave2.getDataList("videoTagList")) {
+            for (Object tag : videoTagDataSave.getDataList("videoTagList")) {
                 videoTagList.add(JSON.parseObject(JSON.toJSONString(tag), TagBean.class));
             }
             String videoTagText = "";

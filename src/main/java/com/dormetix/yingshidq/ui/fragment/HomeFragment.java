@@ -716,7 +716,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
     /**
      * 轮播图的适配器
      */
-    public class BannerViewAdapter extends BannerAdapter<MovieBean, BannerViewAdapter.BannerViewHodler> {
+    public class BannerViewAdapter extends BannerAdapter<MovieBean, BannerViewAdapter.BannerViewHolder> {
         private Fragment fragment;
 
         public BannerViewAdapter(List<MovieBean> banners, Fragment fragment) {
@@ -726,7 +726,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
         }
 
         @Override
-        public BannerViewHodler onCreateHolder(ViewGroup parent, int viewType) {
+        public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
             //创建View
             ImageView imageView = new ImageView(parent.getContext());
             //注意，必须设置为match_parent，这个是viewpager2强制要求的
@@ -734,20 +734,20 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
             // CENTER draws the poster at its own size without scaling, centred in the full-size
             // view.
             imageView.setScaleType(ImageView.ScaleType.CENTER);
-            return new BannerViewHodler(imageView);
+            return new BannerViewHolder(imageView);
         }
 
 
         @Override
-        public void onBindView(BannerViewHodler holder, MovieBean data, int position, int size) {
+        public void onBindView(BannerViewHolder holder, MovieBean data, int position, int size) {
             //绑定数据
             Glide.with(getActivity()).load(data.getPlacard()).error(R.mipmap.img_no_banner).placeholder(R.mipmap.img_no_banner).fallback(R.mipmap.img_no_banner).into(holder.imageView);
         }
 
-        public class BannerViewHodler extends RecyclerView.ViewHolder {
+        public class BannerViewHolder extends RecyclerView.ViewHolder {
             ImageView imageView;
 
-            public BannerViewHodler(@NonNull ImageView itemView) {
+            public BannerViewHolder(@NonNull ImageView itemView) {
                 super(itemView);
                 imageView = itemView;
             }
