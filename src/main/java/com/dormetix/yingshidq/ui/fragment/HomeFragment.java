@@ -547,18 +547,18 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
 
     //  重载电影类型
     @Override
-    public void reload(VideoTagBean reviewDetailListBean, String tagName) {
+    public void reload(VideoTagBean videoTagBean, String dictType) {
         ArrayList<TagBean> videoTag = new ArrayList<>();
-        // Both tag requests from getData come back here, told apart by tagName. The video_tag
+        // Both tag requests from getData come back here, told apart by dictType. The video_tag
         // reply is only saved for label lookup in MovieListAdapter; only the television_type reply
         // rebuilds the tag strip.
-        if (tagName.equals("video_tag")) {
+        if (dictType.equals("video_tag")) {
             dataSave = new ListDataSave(getContext(), "video_tag_list");
-            videoTag = reviewDetailListBean.getVideoTag();
+            videoTag = videoTagBean.getVideoTag();
             dataSave.setDataList("videoTagList", videoTag);
         } else {
             dataSave = new ListDataSave(getContext(), "television_type_list");
-            videoTag = reviewDetailListBean.getTelevisionType();
+            videoTag = videoTagBean.getTelevisionType();
             dataSave.setDataList("television_type", videoTag);
 
             // The hot tab is not in the server's list. A "热播" entry with value "1" is put in front
@@ -588,94 +588,94 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
 
     //  轮播图数据+本月
     @Override
-    public void getMovie(MovieTypeBean movieDetailListBean) {
-        ArrayList<MovieBean> arrayList = new ArrayList<>();
-        List<MovieBean> list;
+    public void getMovie(MovieTypeBean movieTypeBean) {
+        ArrayList<MovieBean> bannerList = new ArrayList<>();
+        List<MovieBean> highQualityList;
         // The banner shows at most 5 items, e.g. 8 high-quality entries give 5 slides. subList is
         // a view over the reply's list, so its items are copied into a fresh ArrayList.
-        if (movieDetailListBean.getIsHighQuality().size() > 5) {
-            list = movieDetailListBean.getIsHighQuality().subList(0, 5);
+        if (movieTypeBean.getIsHighQuality().size() > 5) {
+            highQualityList = movieTypeBean.getIsHighQuality().subList(0, 5);
         } else {
-            list = movieDetailListBean.getIsHighQuality();
+            highQualityList = movieTypeBean.getIsHighQuality();
         }
-        for (int i = 0; i < list.size(); i++) {
-            arrayList.add(list.get(i));
+        for (int i = 0; i < highQualityList.size(); i++) {
+            bannerList.add(highQualityList.get(i));
         }
-        banners = arrayList;
+        banners = bannerList;
         deployBanner();
         // In hot mode the point and month layouts are hidden, so only the banner is refreshed from
         // this reply.
         if (!is_rebo) {
-            ArrayList<MovieBean> arrayList1 = new ArrayList<>();
-            List<MovieBean> list1;
+            ArrayList<MovieBean> pointList = new ArrayList<>();
+            List<MovieBean> heavyWeightList;
             // Each fixed list keeps at most 9 entries: 12 heavy-weight entries give 9, and 4 give
             // 4. The recommend list below follows the same rule.
-            if (movieDetailListBean.getIsHeavyWeight().size() > 9) {
-                list1 = movieDetailListBean.getIsHeavyWeight().subList(0, 9);
+            if (movieTypeBean.getIsHeavyWeight().size() > 9) {
+                heavyWeightList = movieTypeBean.getIsHeavyWeight().subList(0, 9);
             } else {
-                list1 = movieDetailListBean.getIsHeavyWeight();
+                heavyWeightList = movieTypeBean.getIsHeavyWeight();
             }
-            for (int i = 0; i < list1.size(); i++) {
-                arrayList1.add(list1.get(i));
+            for (int i = 0; i < heavyWeightList.size(); i++) {
+                pointList.add(heavyWeightList.get(i));
             }
             // The field is swapped together with the adapter's list, so click positions in
             // setListener index the same list the adapter shows.
-            pointArrList = arrayList1;
-            pointAdapter.setList(arrayList1);
+            pointArrList = pointList;
+            pointAdapter.setList(pointList);
 
-            ArrayList<MovieBean> arrayList2 = new ArrayList<>();
-            List<MovieBean> list2;
-            if (movieDetailListBean.getIsRecommend().size() > 9) {
-                list2 = movieDetailListBean.getIsRecommend().subList(0, 9);
+            ArrayList<MovieBean> monthList = new ArrayList<>();
+            List<MovieBean> recommendList;
+            if (movieTypeBean.getIsRecommend().size() > 9) {
+                recommendList = movieTypeBean.getIsRecommend().subList(0, 9);
             } else {
-                list2 = movieDetailListBean.getIsRecommend();
+                recommendList = movieTypeBean.getIsRecommend();
             }
-            for (int i = 0; i < list2.size(); i++) {
-                arrayList2.add(list2.get(i));
+            for (int i = 0; i < recommendList.size(); i++) {
+                monthList.add(recommendList.get(i));
             }
-            monthArrList = arrayList2;
-            monthAdapter.setList(arrayList2);
+            monthArrList = monthList;
+            monthAdapter.setList(monthList);
         }
     }
 
     @Override
-    public void getHotMovie(ArrayList<HotMovieBean> movieDetailListBean) {
-        for (int j = 0; j < movieDetailListBean.size(); j++) {
-            ArrayList<MovieBean> arrayList = new ArrayList<>();
+    public void getHotMovie(ArrayList<HotMovieBean> hotMovieBeans) {
+        for (int j = 0; j < hotMovieBeans.size(); j++) {
+            ArrayList<MovieBean> trimmedList = new ArrayList<>();
             List<MovieBean> list;
             // Each hot category keeps at most its first 6 movies. The trimmed copy replaces the
             // category's data in place, so the adapter only sees the trimmed lists.
-            if (movieDetailListBean.get(j).getData().size() > 6) {
-                list = movieDetailListBean.get(j).getData().subList(0, 6);
+            if (hotMovieBeans.get(j).getData().size() > 6) {
+                list = hotMovieBeans.get(j).getData().subList(0, 6);
             } else {
-                list = movieDetailListBean.get(j).getData();
+                list = hotMovieBeans.get(j).getData();
             }
             for (int i = 0; i < list.size(); i++) {
-                arrayList.add(list.get(i));
+                trimmedList.add(list.get(i));
             }
-            movieDetailListBean.get(j).setData(arrayList);
+            hotMovieBeans.get(j).setData(trimmedList);
 
         }
 
-        hotMovieBeanArrayList = movieDetailListBean;
+        hotMovieBeanArrayList = hotMovieBeans;
         movieTypeListAdapter.setList(hotMovieBeanArrayList);
     }
 
     @Override
-    public void getSearchMovie(ArrayList<MovieBean> arrayList ,String name) {
+    public void getSearchMovie(ArrayList<MovieBean> movieBeans ,String name) {
 
         // A search result fills the point list when its name equals tag_tv, and the month list
         // when it equals tag_movie. Both fields start as "" in this class, so a result with an
         // empty name updates both lists.
         if (name.equals(tag_tv)){
-            pointArrList = arrayList;
-            pointAdapter.setList(arrayList);
+            pointArrList = movieBeans;
+            pointAdapter.setList(movieBeans);
         }
 
 
         if (name.equals(tag_movie)){
-            monthArrList = arrayList;
-            monthAdapter.setList(arrayList);
+            monthArrList = movieBeans;
+            monthAdapter.setList(movieBeans);
         }
     }
 
@@ -800,25 +800,25 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
             onItemClickListener = itemClickListener;
         }
 
-        private void initView(MyViewHolder handler, TagBean tagBean) {
+        private void initView(MyViewHolder holder, TagBean tagBean) {
             if (tagBean == null) {
                 return;
             }
-            handler.video_tag_txt.setText(tagBean.getDictLabel());
+            holder.video_tag_txt.setText(tagBean.getDictLabel());
             // Every style field is reset first because holders are reused. Without the reset, a
             // recycled holder from a selected tag would stay large and bold.
-            handler.video_tag_txt.setTextSize(16);
-            handler.video_tag_txt.setTextColor(Color.parseColor("#ffaaaaaa"));
-            handler.video_tag_txt.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            handler.video_tag_txt.setStrokeWidth(0);
-            handler.video_tag_image.setVisibility(View.INVISIBLE);
+            holder.video_tag_txt.setTextSize(16);
+            holder.video_tag_txt.setTextColor(Color.parseColor("#ffaaaaaa"));
+            holder.video_tag_txt.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            holder.video_tag_txt.setStrokeWidth(0);
+            holder.video_tag_image.setVisibility(View.INVISIBLE);
             if (tagBean.isClick()) {
-                handler.video_tag_image.setVisibility(View.VISIBLE);
-                handler.video_tag_txt.setTextSize(18);
-                handler.video_tag_txt.setTextColor(Color.parseColor("#ffffffff"));
-                handler.video_tag_txt.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                holder.video_tag_image.setVisibility(View.VISIBLE);
+                holder.video_tag_txt.setTextSize(18);
+                holder.video_tag_txt.setTextColor(Color.parseColor("#ffffffff"));
+                holder.video_tag_txt.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 // After the reset to 0, the selected stroke width becomes 0 + 0.9 = 0.9.
-                handler.video_tag_txt.setStrokeWidth(handler.video_tag_txt.getStrokeWidth() + 0.9f);
+                holder.video_tag_txt.setStrokeWidth(holder.video_tag_txt.getStrokeWidth() + 0.9f);
             }
         }
     }
@@ -896,13 +896,13 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
             onItemClickListener = itemClickListener;
         }
 
-        private void initView(MovieTypeViewHolder handler, HotMovieBean hotMovieBean) {
+        private void initView(MovieTypeViewHolder holder, HotMovieBean hotMovieBean) {
 
             if (hotMovieBean == null) {
                 return;
             }
-            handler.is_heavy_weight.setText(hotMovieBean.getLabel());
-            handler.go_more_tv.setOnClickListener(new View.OnClickListener() {
+            holder.is_heavy_weight.setText(hotMovieBean.getLabel());
+            holder.go_more_tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     MainActivity activity = (MainActivity) getActivity();
@@ -914,19 +914,19 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
                     // The row's adapter position is passed as the classify type index. Category
                     // rows therefore line up with the indices used by go_more_tv (0) and
                     // go_more_movie (1).
-                    fragment.setVideoTypeClick(handler.getAdapterPosition(), "");
+                    fragment.setVideoTypeClick(holder.getAdapterPosition(), "");
                 }
             });
-            handler.movie_list_recycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+            holder.movie_list_recycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 
             // Each bind builds a fresh MovieListAdapter for the row. The click handler reads the
             // holder's current list, so a reused row opens the movie it now shows.
-            handler.movieBeanArrayList = hotMovieBean.getData();
-            handler.movieListAdapter = new MovieListAdapter(getContext(), handler.movieBeanArrayList);
-            handler.movie_list_recycler.setAdapter(handler.movieListAdapter);
-            handler.movie_list_recycler.setItemAnimator(new DefaultItemAnimator());
-            handler.movieListAdapter.setList(handler.movieBeanArrayList);
-            handler.movieListAdapter.setOnItemClickListener(new OnItemClick() {
+            holder.movieBeanArrayList = hotMovieBean.getData();
+            holder.movieListAdapter = new MovieListAdapter(getContext(), holder.movieBeanArrayList);
+            holder.movie_list_recycler.setAdapter(holder.movieListAdapter);
+            holder.movie_list_recycler.setItemAnimator(new DefaultItemAnimator());
+            holder.movieListAdapter.setList(holder.movieBeanArrayList);
+            holder.movieListAdapter.setOnItemClickListener(new OnItemClick() {
                 @Override
                 public void onItemClick(View view, int position) {
                     //没有更多条目时
@@ -934,13 +934,13 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
                         return;
                     }
                     Intent intent = new Intent(getActivity(), MovieInfoActivity.class);
-                    intent.putExtra("placard", handler.movieBeanArrayList.get(position).getPlacard());
-                    intent.putExtra("name", handler.movieBeanArrayList.get(position).getName());
-                    intent.putExtra("videoTag", handler.movieBeanArrayList.get(position).getVideoTag());
-                    intent.putExtra("releaseTime", handler.movieBeanArrayList.get(position).getReleaseTime());
-                    intent.putExtra("leadActor", handler.movieBeanArrayList.get(position).getLeadActor());
-                    intent.putExtra("briefIntroduction", handler.movieBeanArrayList.get(position).getBriefIntroduction());
-                    intent.putExtra("explanation", handler.movieBeanArrayList.get(position).getExplanation());
+                    intent.putExtra("placard", holder.movieBeanArrayList.get(position).getPlacard());
+                    intent.putExtra("name", holder.movieBeanArrayList.get(position).getName());
+                    intent.putExtra("videoTag", holder.movieBeanArrayList.get(position).getVideoTag());
+                    intent.putExtra("releaseTime", holder.movieBeanArrayList.get(position).getReleaseTime());
+                    intent.putExtra("leadActor", holder.movieBeanArrayList.get(position).getLeadActor());
+                    intent.putExtra("briefIntroduction", holder.movieBeanArrayList.get(position).getBriefIntroduction());
+                    intent.putExtra("explanation", holder.movieBeanArrayList.get(position).getExplanation());
                     startActivity(intent);
                 }
             });
@@ -1018,27 +1018,27 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
             onItemClickListener = itemClickListener;
         }
 
-        private void initView(MovieViewHolder handler, MovieBean tagBean) {
-            if (tagBean == null) {
+        private void initView(MovieViewHolder holder, MovieBean movieBean) {
+            if (movieBean == null) {
                 return;
             }
-            Glide.with(mContext).load(tagBean.getPlacard()).error(R.mipmap.img_no_img).placeholder(R.mipmap.img_no_img).fallback(R.mipmap.img_no_img).into(handler.movie_img);
-            handler.movie_name.setText(tagBean.getName());
-            handler.movie_time.setText(tagBean.getReleaseTime());
+            Glide.with(mContext).load(movieBean.getPlacard()).error(R.mipmap.img_no_img).placeholder(R.mipmap.img_no_img).fallback(R.mipmap.img_no_img).into(holder.movie_img);
+            holder.movie_name.setText(movieBean.getName());
+            holder.movie_time.setText(movieBean.getReleaseTime());
 
             String movie_type = "";
             // The type field holds comma-separated codes, e.g. "2,5". Each code matching a saved
             // dictValue adds that entry's label, so with labels A and B the text is "A，B". A code
             // with no match adds nothing. The separator is left off only after a label matched by
             // the last code.
-            List<String> movie_types = Arrays.asList(tagBean.getType().split(","));
+            List<String> movie_types = Arrays.asList(movieBean.getType().split(","));
             // 创建ListDataSave
-            ListDataSave dataSave = new ListDataSave(getContext(), "television_type_list");
+            ListDataSave typeDataSave = new ListDataSave(getContext(), "television_type_list");
             ArrayList<TagBean> typeArrayList = new ArrayList<>();
             // Each saved element is turned back into JSON and parsed as a TagBean, so the loop
             // works whatever runtime type the stored list returns. The list is read from storage
             // on every bind.
-            for (Object bean : dataSave.getDataList("television_type")) {
+            for (Object bean : typeDataSave.getDataList("television_type")) {
                 typeArrayList.add(JSON.parseObject(JSON.toJSONString(bean), TagBean.class));
             }
             for (int i = 0; i < movie_types.size(); i++) {
@@ -1052,13 +1052,13 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
                     }
                 }
             }
-            handler.movie_type.setText(movie_type);
+            holder.movie_type.setText(movie_type);
 
             String movie_tag = "";
-            List<String> movie_tags = Arrays.asList(tagBean.getVideoTag().split(","));
-            ListDataSave dataSave1 = new ListDataSave(getContext(), "video_tag_list");
+            List<String> movie_tags = Arrays.asList(movieBean.getVideoTag().split(","));
+            ListDataSave videoTagDataSave = new ListDataSave(getContext(), "video_tag_list");
             ArrayList<TagBean> tagArrayList = new ArrayList<>();
-            for (Object bean : dataSave1.getDataList("videoTagList")) {
+            for (Object bean : videoTagDataSave.getDataList("videoTagList")) {
                 tagArrayList.add(JSON.parseObject(JSON.toJSONString(bean), TagBean.class));
             }
             for (int i = 0; i < movie_tags.size(); i++) {
@@ -1072,9 +1072,9 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
                     }
                 }
             }
-            handler.movie_tag.setText(movie_tag);
+            holder.movie_tag.setText(movie_tag);
 
-            handler.movie_actor.setText(tagBean.getLeadActor());
+            holder.movie_actor.setText(movieBean.getLeadActor());
 
         }
     }
