@@ -145,7 +145,7 @@ class DramaDetailConfigActivity : AppCompatActivity() {
         }
 
 
-        val requestDramaBtn: Button = findViewById<Button>(R.id.btn_enter_drama_detail)
+        val requestDramaBtn: Button = findViewById(R.id.btn_enter_drama_detail)
         requestDramaBtn.setOnClickListener { view ->
             val dramaId = binding.itemEtDramaId.text.toString().toLongOrNull()
             if (dramaId == null) {

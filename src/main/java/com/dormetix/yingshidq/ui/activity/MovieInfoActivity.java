@@ -165,11 +165,11 @@ public class MovieInfoActivity extends AppCompatActivity {
         // saved tags 1→A and 3→B gives "A，B". A code with no match adds nothing. A code matching
         // several tags adds every matching label, each separated from the one before.
         List<String> list = Arrays.asList(getIntent().getStringExtra("videoTag").split(","));
-        ListDataSave mListDataSave = new ListDataSave(MovieInfoActivity.this, "video_tag_list");
+        ListDataSave listDataSave = new ListDataSave(MovieInfoActivity.this, "video_tag_list");
         ArrayList<TagBean> tagBeans = new ArrayList<>();
         // Saved entries come back as plain Objects, so each one is written to JSON and parsed
         // again as a TagBean.
-        for (Object o : mListDataSave.getDataList("videoTagList")) {
+        for (Object o : listDataSave.getDataList("videoTagList")) {
             tagBeans.add(JSON.parseObject(JSON.toJSONString(o), TagBean.class));
         }
         String str="";

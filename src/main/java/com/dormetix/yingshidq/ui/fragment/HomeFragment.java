@@ -548,37 +548,37 @@ public class HomeFragment extends BaseFragment implements HomeInterface.HomeInte
     //  重载电影类型
     @Override
     public void reload(VideoTagBean videoTagBean, String dictType) {
-        ArrayList<TagBean> videoTag = new ArrayList<>();
+        ArrayList<TagBean> tagList = new ArrayList<>();
         // Both tag requests from getData come back here, told apart by dictType. The video_tag
         // reply is only saved for label lookup in MovieListAdapter; only the television_type reply
         // rebuilds the tag strip.
         if (dictType.equals("video_tag")) {
             dataSave = new ListDataSave(getContext(), "video_tag_list");
-            videoTag = videoTagBean.getVideoTag();
-            dataSave.setDataList("videoTagList", videoTag);
+            tagList = videoTagBean.getVideoTag();
+            dataSave.setDataList("videoTagList", tagList);
         } else {
             dataSave = new ListDataSave(getContext(), "television_type_list");
-            videoTag = videoTagBean.getTelevisionType();
-            dataSave.setDataList("television_type", videoTag);
+            tagList = videoTagBean.getTelevisionType();
+            dataSave.setDataList("television_type", tagList);
 
             // The hot tab is not in the server's list. A "热播" entry with value "1" is put in front
             // here, after the raw list was saved above, so the stored "television_type" list holds
             // only what the server sent and the tag strip has the hot tab at index 0.
-            ArrayList<TagBean> videoTagCopy = new ArrayList<>();
+            ArrayList<TagBean> tagListCopy = new ArrayList<>();
             TagBean item = new TagBean();
             item.setDictLabel("热播");
             item.setDictValue("1");
-            videoTagCopy.add(item);
-            for (TagBean itemCopy : videoTag) {
-                videoTagCopy.add(itemCopy);
+            tagListCopy.add(item);
+            for (TagBean itemCopy : tagList) {
+                tagListCopy.add(itemCopy);
             }
-            videoTag = videoTagCopy;
+            tagList = tagListCopy;
 
-            for (TagBean item2 : videoTag) {
+            for (TagBean item2 : tagList) {
                 item2.setClick(false);
             }
-            videoTag.get(0).setClick(true);
-            arrayList = videoTag;
+            tagList.get(0).setClick(true);
+            arrayList = tagList;
             adapter.setList(arrayList);
             // Selecting index 0 runs the hot branch of setVideoTagClick, so each television_type
             // reply resets the strip to the hot tab and requests the hot lists again.
